@@ -1,0 +1,7 @@
+package com.welrotia.madbox;
+
+/**
+ * Has no members, and final prevents subclassing.
+ */
+public final class Constants {
+}

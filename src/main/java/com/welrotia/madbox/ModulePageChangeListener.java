@@ -1,0 +1,84 @@
+package com.welrotia.madbox;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.welrotia.madbox.coupon.CouponItem;
+import com.welrotia.madbox.manager.MadboxController;
+import com.welrotia.madbox.util.Logger2;
+
+/**
+ * Keeps the current coupon, moduleResult, call button, loading flag and arrows in step with the
+ * selected page.
+ */
+final class ModulePageChangeListener implements ViewPager.OnPageChangeListener {
+
+    private MadboxModuleActivity activity;
+
+    ModulePageChangeListener(MadboxModuleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public final void onPageScrolled(int id, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageSelected(int id) {
+        // dontSaveOngoingData skips the coupon update for exactly one selection, then resets. The
+        // scroll listener and arrows are still updated.
+        if (!activity.dontSaveOngoingData) {
+            Logger2.logError(MadboxModuleActivity.TAG, "onPageSelected id : " + id);
+            // After page 0, a page without a callback has not loaded yet. One that has a callback
+            // becomes the current coupon at once.
+            if (id != 0) {
+                CouponItem current = this.activity.pagerAdapter.getItems().get(id);
+                if (current.getCallback() != null) {
+                    MadboxController.getInstance().getCouponView().setCurrentCoupon(current.getCouponId(), current.getItemId(),
+                            current.getAdId(), current.getExtraParam());
+                    this.activity.moduleResult = current.getCallback();
+                    this.activity.isLoading = false;
+                    this.activity.enableCallButton();
+                } else {
+                    // the page is not loaded yet, load it from the previous item
+                    this.activity.isLoading = true;
+                    // id is at least 1 here, so id - 1 is a valid index.
+                    CouponItem beforeItem = this.activity.pagerAdapter.getItems().get(id - 1);
+                    this.activity.moduleAdapter.load(beforeItem, id);
+                }
+            } else {
+                // Page 0 is the item created by ModulePagerAdapter's constructor. Its callback may
+                // be null and is still stored as moduleResult.
+                CouponItem current = this.activity.pagerAdapter.getItems().get(id);
+                if (current != null) {
+                    MadboxController.getInstance().getCouponView().setCurrentCoupon(current.getCouponId(), current.getItemId(),
+                            current.getAdId(), current.getExtraParam());
+                    this.activity.moduleResult = current.getCallback();
+                    this.activity.enableCallButton();
+                    this.activity.isLoading = false;
+                }
+            }
+        } else {
+            Logger2.logError(MadboxModuleActivity.TAG, "OnPageChangeListener SAVE ONOGING DATA set false");
+            this.activity.dontSaveOngoingData = false;
+        }
+        // attach the scroll listener for the selected page
+        this.activity.attachScrollListener(id);
+        // Left is hidden on the first page and right on the last, and both show in between. With
+        // one page both are hidden. This overrides ScrollArrowListener until the next scroll.
+        if (id <= 0) {
+            this.activity.leftButton.setVisibility(View.GONE);
+        }
+        if (id > 0 && id < this.activity.pagerAdapter.getItems().size() - 1) {
+            this.activity.leftButton.setVisibility(View.VISIBLE);
+            this.activity.rightButton.setVisibility(View.VISIBLE);
+        }
+        if (id >= this.activity.pagerAdapter.getItems().size() - 1) {
+            this.activity.rightButton.setVisibility(View.GONE);
+        }
+    }
+}

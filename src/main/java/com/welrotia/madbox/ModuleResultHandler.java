@@ -1,0 +1,46 @@
+package com.welrotia.madbox;
+
+import com.welrotia.madbox.coupon.CouponItem;
+import com.welrotia.madbox.manager.MadboxController;
+import com.welrotia.madbox.util.Logger2;
+
+/**
+ * Receives participation and load-complete reports from modules for MadboxModuleActivity.
+ */
+public class ModuleResultHandler {
+
+	final MadboxModuleActivity activity;
+	ModuleResultHandler(MadboxModuleActivity activity){
+		this.activity = activity;
+	}
+
+	/* participation state reported by a module */
+	public void onParticipationState(String state) {
+		// state must be "0" to "4" or the label lookup throws. Only "3" enables the call button,
+		// and only when adjustCallbackButton() allows it.
+		Logger2.logError("####", "Participation result : "
+				+ (new String[]{"미참여", "참여", "진행중", "완료", "보상완료"})[Integer.valueOf(state).intValue()]);
+		if (this.activity.adjustCallbackButton()
+				&& state.equals("3"))
+			this.activity.changeCallButton(true);
+		else
+			this.activity.changeCallButton(false);
+	}
+
+
+	/* a module page finished loading */
+	public void onLoadComplete(boolean success, int index) {
+		// On failure isLoading is left unchanged, so touches and arrow clicks stay blocked.
+		if (success) {
+			this.activity.isLoading = false;
+			Logger2.logError(MadboxModuleActivity.TAG, "OnLoadComplete index :" + index);
+			// index is the page passed to moduleAdapter.load when the page was selected.
+			CouponItem current = this.activity.pagerAdapter.getItems().get(index);
+			if (current != null) {
+				MadboxController.getInstance().getCouponView().setCurrentCoupon(current.getCouponId(), current.getItemId(),
+						current.getAdId(), current.getExtraParam());
+				this.activity.moduleResult = current.getCallback();
+			}
+		}
+	}
+}

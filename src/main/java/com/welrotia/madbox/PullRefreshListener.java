@@ -1,0 +1,48 @@
+package com.welrotia.madbox;
+
+import android.view.View;
+
+import com.welrotia.madbox.pulltorefresh.library.PullToRefreshBase;
+import com.welrotia.madbox.pulltorefresh.library.aa;
+import com.welrotia.madbox.pulltorefresh.library.v;
+
+/**
+ * Callbacks between PullToRefreshBase and its header view: pull state changes, refresh start and
+ * end, readiness checks and resetting the header.
+ */
+public interface PullRefreshListener<V extends View> {
+
+	/**
+	 * a callback to change refresh view and text data
+	 * 
+	 * @param refreshView
+	 * @param state
+	 * @param direction
+	 */
+	void onPullStateChanged(PullToRefreshBase<V> refreshView, aa state, v direction);
+
+	/**
+	 * a callback fired when refresh started
+	 * 
+	 * @param refreshView
+	 */
+	void onRefreshStarted(PullToRefreshBase<V> refreshView);
+
+	/**
+	 * a callback fired when refresh ended
+	 * 
+	 * @param refreshView
+	 */
+	void onRefreshEnded(PullToRefreshBase<V> refreshView);
+
+	/**
+	 * @return whether the view is ready to refresh
+	 */
+	boolean isReadyToRefresh();
+	
+	/**
+	 * reset header view pulled up state to pre pull state
+	 */
+	void resetRefresh();
+
+}

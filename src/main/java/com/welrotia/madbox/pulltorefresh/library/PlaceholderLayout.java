@@ -1,0 +1,24 @@
+package com.welrotia.madbox.pulltorefresh.library;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+/**
+     * Empty view group that does not lay out any children.
+     */
+    final class PlaceholderLayout extends ViewGroup {
+        final PullToRefreshBase refreshBase;
+
+        PlaceholderLayout(PullToRefreshBase pulltorefreshbase, Context context) {
+            super(context);
+            refreshBase = pulltorefreshbase;
+        }
+
+        /**
+         * ViewGroup requires onLayout. Leaving it empty means any added children are never
+         * positioned.
+         */
+        @Override
+        protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        }
+    }

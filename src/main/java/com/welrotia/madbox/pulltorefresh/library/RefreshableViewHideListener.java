@@ -1,0 +1,27 @@
+package com.welrotia.madbox.pulltorefresh.library;
+
+import android.view.animation.Animation;
+
+final class RefreshableViewHideListener implements Animation.AnimationListener {
+	final PullToRefreshBase refreshBase;
+
+	RefreshableViewHideListener(PullToRefreshBase pulltorefreshbase) {
+		super();
+		refreshBase = pulltorefreshbase;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		// 4 is View.INVISIBLE. The progress bar is hidden only after the animation ends, and it
+		// keeps its layout space.
+		refreshBase.mRefreshableViewProgressBar.setVisibility(4);
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+	}
+}

@@ -1,0 +1,27 @@
+package com.welrotia.madbox.pulltorefresh.library;
+
+import android.view.animation.Animation;
+
+final class TopActionbarHideListener implements Animation.AnimationListener {
+	final PullToRefreshBase refreshBase;
+
+	TopActionbarHideListener(PullToRefreshBase pulltorefreshbase) {
+		super();
+		refreshBase = pulltorefreshbase;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		// 4 is View.INVISIBLE. The bar is hidden only at the end, so the hide animation plays
+		// first.
+		refreshBase.mTopActionbarLayout.setVisibility(4);
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+	}
+}

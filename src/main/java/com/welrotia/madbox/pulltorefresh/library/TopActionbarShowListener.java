@@ -1,0 +1,26 @@
+package com.welrotia.madbox.pulltorefresh.library;
+
+import android.view.animation.Animation;
+
+final class TopActionbarShowListener implements Animation.AnimationListener {
+	final PullToRefreshBase refreshBase;
+
+	TopActionbarShowListener(PullToRefreshBase pulltorefreshbase) {
+		super();
+		refreshBase = pulltorefreshbase;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+		// 0 is View.VISIBLE. Showing the bar at the start keeps the whole show animation visible.
+		refreshBase.mTopActionbarLayout.setVisibility(0);
+	}
+}

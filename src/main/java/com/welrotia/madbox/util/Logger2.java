@@ -1,0 +1,13 @@
+package com.welrotia.madbox.util;
+
+public final class Logger2 {
+
+	private static boolean loggingEnabled = false;
+
+	public static void logError(String tag, String message) {
+	}
+
+	public static void logDebug(String tag, String message) {
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.welrotia.madbox.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Tapping a row toggles its expanded detail. Only the adapter is kept.
+ */
+final class RewardListItemClickListener implements AdapterView.OnItemClickListener {
+
+	private final RewardListAdapter toggler;
+	
+	RewardListItemClickListener(RewardSelectDialog dialog, RewardListAdapter adapter) {
+		this.toggler = adapter;
+	}
+	
+	@Override
+	public final void onItemClick(final AdapterView<?> paramAdapterView, final View paramView, final int paramInt, final long paramLong)
+    {
+		toggler.toggle(paramInt);
+    }
+}

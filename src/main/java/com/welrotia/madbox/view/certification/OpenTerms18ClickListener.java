@@ -1,0 +1,21 @@
+package com.welrotia.madbox.view.certification;
+
+import android.view.View;
+
+import com.welrotia.madbox.util.AppUtils;
+
+final class OpenTerms18ClickListener implements View.OnClickListener {
+
+	private TermsView termsView;
+	
+	OpenTerms18ClickListener(TermsView termsView) {
+		this.termsView = termsView;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		// Shows the my-page dialog for number 18 using this view's context.
+		AppUtils.showMyPageDialog(this.termsView.getContext(), 18);
+	}
+
+}

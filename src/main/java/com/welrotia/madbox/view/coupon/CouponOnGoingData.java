@@ -1,0 +1,49 @@
+package com.welrotia.madbox.view.coupon;
+
+import com.welrotia.madbox.ModuleActivityHolder;
+import com.welrotia.madbox.util.Logger2;
+
+/**
+ * Holds the coupon and ad currently in progress. Each field is an empty string until it is set.
+ */
+public final class CouponOnGoingData {
+    String adId         = "";
+    String couponId     = "";
+    String couponName   = "";
+
+    private String adName = "";
+
+    private ModuleActivityHolder listener    = null;
+    
+    public final String getCouponId() {
+        return couponId;
+    }
+
+    public final void setOnGoingListener(ModuleActivityHolder holder) {
+        listener = holder;
+    }
+    
+    public final void setCouponOnGoingData2(String itemId, String itemName, String adId2, String adName2) {
+        Logger2.logError("###", "setCouponOnGoingData() couponId : " + itemId + " couponName : " + itemName + " adId : "+ adId2 + " adName :"+ adName2);
+        // Values are stored only while no holder is set. After setOnGoingListener gets a non-null
+        // holder, later calls are logged but ignored.
+        if(listener == null) {
+            couponId        = itemId;
+            couponName      = itemName;
+            adId            = adId2;
+            adName          = adName2;
+        }
+    }
+    
+    public final String getCouponName() {
+        return couponName;
+    }
+
+    public final String getAdId() {
+        return adId;
+    }
+
+    public final String getAdName() {
+        return adName;
+    }
+}

@@ -1,0 +1,57 @@
+package com.welrotia.madbox.view.module;
+
+import android.app.Activity;
+
+import com.welrotia.madbox.util.Logger2;
+import com.google.android.youtube.player.YouTubePlayer;
+
+final class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
+	private Video video;
+
+	private PlayerStateListener(Video video) {
+		this.video = video;
+	}
+
+	PlayerStateListener(Video video, byte unused) {
+		this(video);
+	}
+
+	@Override
+	public final void onAdStarted() {
+		Logger2.logDebug("Video", "onAdStarted ");
+	}
+
+	@Override
+	public final void onError(YouTubePlayer.ErrorReason arg0) {
+		String err = "ERROR (" + arg0 + ")";
+		if (arg0 == YouTubePlayer.ErrorReason.UNEXPECTED_SERVICE_DISCONNECTION)
+			;
+		((Activity) video.getContext()).finish();
+	}
+
+	@Override
+	public final void onLoaded(String arg0) {
+		String.format("LOADED %s", arg0);
+		Logger2.logDebug("Video", "onLoaded ");
+	}
+
+	@Override
+	public final void onLoading() {
+		Logger2.logDebug("Video", "onLoading ");
+	}
+
+	@Override
+	public final void onVideoEnded() {
+		
+		video.complete();
+		
+		((Activity) video.getContext()).finish();
+		Logger2.logDebug("Video", "onVideoEnded ");
+	}
+
+	@Override
+	public final void onVideoStarted() {
+		Logger2.logDebug("Video", "onVideoStarted ");
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.welrotia.madbox.view.module;
+
+import com.welrotia.madbox.util.Logger2;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+
+final class VideoInitListener implements YouTubePlayer.OnInitializedListener {
+
+	private Video video;
+
+	VideoInitListener(Video video) {
+		this.video = video;
+	}
+
+	@Override
+	public final void onInitializationFailure(YouTubePlayer.Provider arg0,
+			YouTubeInitializationResult arg1) {
+		Logger2.logDebug("Video", "onInitializationFailure ");
+	}
+
+	@Override
+	public final void onInitializationSuccess(YouTubePlayer.Provider arg0,
+			YouTubePlayer player, boolean arg2) {
+		Logger2.logDebug("Video", "onInitializationSuccess ");
+
+		video.player = player;
+		
+		video.player.setFullscreen(true);
+		video.player.addFullscreenControlFlag(8);
+
+		video.player.setPlayerStateChangeListener(video.stateListener);
+		video.player.setPlaybackEventListener(video.playbackListener);
+
+		// load the video only on a fresh initialization, not on restore
+		if (!arg2) {
+			video.player.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS);
+
+			final String videoId = Video.extractVideoId(video.moduleItem.getActivity().getUrl());
+					
+			Logger2.logDebug("Video", videoId);
+			video.player.loadVideo(videoId);
+
+		}
+
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.welrotia.madbox.view.mypage;
+
+import com.welrotia.madbox.callback.CertificationListener;
+
+final class DeviceCallback implements CertificationListener {
+
+    private DeviceView view;
+
+    DeviceCallback(DeviceView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onRefresh() {
+        view.notifyDialogEvent();
+    }
+
+    @Override
+    public final void onIndexSelected(int index) {
+        // The previous certification view, if any, is removed before showCertification runs.
+        if(view.certificationView != null) {
+            view.bodyLayout.removeView(view.certificationView);
+        }
+        view.showCertification(index);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.welrotia.madbox.view.mypage;
+
+import android.view.View;
+
+/**
+ * Calls PasswordView.clearFields on every click.
+ */
+final class PasswordResetListener implements View.OnClickListener {
+	
+	private PasswordView passwordView;
+		
+	PasswordResetListener(PasswordView view) {
+		passwordView = view;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		PasswordView.clearFields(passwordView);
+	}
+}
