@@ -13,7 +13,7 @@ final class DelayedPageRefresh implements Runnable {
 
     @Override
     public final void run() {
-        handler.activity.viewPagerIndicator.refreshPage();
+        handler.activity.viewPagerIndicator.loadCoupons();
     }
 
 }

@@ -112,7 +112,7 @@ public class MadboxModuleActivity extends Activity {
 		view.getViewTreeObserver().addOnScrollChangedListener(new ScrollArrowListener(this, view, position));
 	}			
 
-	private void showToast(String msg) {
+	final void showToast(String msg) {
 		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 	}
 	
@@ -155,19 +155,19 @@ public class MadboxModuleActivity extends Activity {
 					showToast("선물을 받은 미션입니다.");
 				} else if (!"active".equals(initResult.getMember_fl()) && currentPoint > 1000) {
 					progressBar.setVisibility(View.GONE);
-					AppUtils.showMemberPopup(this, 0, "n", "y");
+					AppUtils.showCertificationDialog(this, 0, "n", "y");
 				} else {
-					AppUtils.preventDoubleClick(callButton);
-					String state = installManager.checkParticipation(moduleResult);
+					AppUtils.blockViewClicks(callButton);
+					String state = installManager.prepareQueue(moduleResult);
 					String participationAdId = moduleResult.getParticipation().getParameters().getAd_id();
 					String url = moduleResult.getParticipation().getUrl();
 					Logger2.logError("#####", "url" + url);
 					// The second argument is "n" for state "true" and "y" for "installed". Any
 					// other state than these three and "no_data" does nothing here.
 					if ("true".equals(state)) {
-						installManager.startParticipation(url, "n", participationAdId);
+						installManager.reportInstalled(url, "n", participationAdId);
 					} else if ("installed".equals(state)) {
-						installManager.startParticipation(url, "y", participationAdId);
+						installManager.reportInstalled(url, "y", participationAdId);
 					} else if ("no_data".equals(state)) {
 						showToast("미션 정보가 정상적이지 않습니다.");
 						installManager.close();
@@ -196,7 +196,7 @@ public class MadboxModuleActivity extends Activity {
 			for (ModuleItem item : modules) {
 				Logger2.logDebug(logTag, "2. index " + item.getIndex() + " type : " + item.getType() + " pakageName : " + item.getActivity().getPackage_name());
 				if (item != null && item.getActivity().getPackage_name() != null
-						&& AppUtils.isInstalledPackage(context, item.getActivity().getPackage_name())) {
+						&& AppUtils.isPackageInstalled(context, item.getActivity().getPackage_name())) {
 					return true;
 				}
 			}
@@ -283,9 +283,9 @@ public class MadboxModuleActivity extends Activity {
 			}
 
 			CouponItem firstItem = (CouponItem) pagerAdapter.getItems().get(0);
-			if (firstItem.getModuleView() != null) {
+			if (firstItem.getCallback() != null) {
 				Logger2.logError(logTag, "첫번째 페이지 데이터 셋팅!!");
-				firstItem.getModuleView().setModuleData(couponId, couponName,
+				firstItem.getCallback().setItemData(couponId, couponName,
 						moduleResult.getModule().get(0).getCallback().getParameters().getAd_id(), "", resultSet);
 			}
 
@@ -356,7 +356,7 @@ public class MadboxModuleActivity extends Activity {
 		installManager.setQueueEndListener(installListener);
 		
 		// This replaces the listener MadboxActivity set on the same singleton.
-		MadboxController.getInstance().setAdEventListener(new ActivityFinishCallback(this));
+		MadboxController.getInstance().setViewEventListener(new ActivityFinishCallback(this));
 
 		moduleJson = new GeneralJson<ModuleProd>(getApplicationContext());
 		progressBar = (ProgressBar) findViewById(R.id.ad_progressbar);

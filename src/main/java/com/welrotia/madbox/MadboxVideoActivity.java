@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.welrotia.madbox.util.Logger2;
 import com.welrotia.madbox.view.module.Video;
-import com.welrotia.madbox.pulltorefresh.library.n;
+import com.welrotia.madbox.pulltorefresh.library.OverscrollHelper;
 import com.google.android.youtube.player.YouTubeBaseActivity;
 
 public class MadboxVideoActivity extends YouTubeBaseActivity {
@@ -21,9 +21,9 @@ public class MadboxVideoActivity extends YouTubeBaseActivity {
 		setContentView(R.layout.activity_video_madbox);
 		
 		videoLayout = (RelativeLayout) findViewById(R.id.video_layout);
-		// n.mItem and n.mModuleListener must be set before this activity starts, since only these
+		// OverscrollHelper.mItem and OverscrollHelper.mModuleListener must be set before this activity starts, since only these
 		// static fields supply the video.
-		videoLayout.addView(new Video(this, n.mItem, n.mModuleListener));
+		videoLayout.addView(new Video(this, OverscrollHelper.mItem, OverscrollHelper.mModuleListener));
 	}
 	
 	@Override

@@ -205,7 +205,7 @@ public class MadboxView extends ImageView {
 				if (!AppUtils.isNetworkConnected(getContext()))
 					Toast.makeText(getContext(), "네트워크상태를 확인해 주세요.", Toast.LENGTH_SHORT).show();
 				else {
-					if (AppUtils.hasSimCard(getContext()))
+					if (AppUtils.isSimAbsent(getContext()))
 						Toast.makeText(getContext(), "초기화 실패. USIM이 없습니다.", Toast.LENGTH_SHORT).show();
 					else {
 						Toast.makeText(getContext(), errorString(), Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ final class ModuleActionHandler implements ActionListener {
     public final void onError(String errorCode) {
         // Only error code "3005" refreshes the page. Other codes are ignored.
         if ("3005".equals(errorCode)) {
-            this.activity.viewPagerIndicator.refreshPage();
+            this.activity.viewPagerIndicator.loadCoupons();
         }
     }
 
@@ -62,7 +62,7 @@ final class ModuleActionHandler implements ActionListener {
 
     @Override
     public final void onClose() {
-        this.activity.viewPagerIndicator.refreshPage();
+        this.activity.viewPagerIndicator.loadCoupons();
     }
 
     @Override
@@ -72,6 +72,6 @@ final class ModuleActionHandler implements ActionListener {
 
     @Override
     public final void onDismiss() {
-        this.activity.viewPagerIndicator.dismissPage();
+        this.activity.viewPagerIndicator.refreshCoupons();
     }
 }

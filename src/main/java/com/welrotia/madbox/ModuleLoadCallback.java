@@ -24,11 +24,11 @@ final class ModuleLoadCallback implements DataCallback {
             // Stored even when the result code is an error.
             this.activity.moduleProd = prod;
             if ("0000".equals(prod.getResult_code())) {
-                this.activity.setupAdapter(prod);
+                this.activity.showModuleDetail(prod);
             } else {
-                // The alert shows the server's result message after finish() is called.
+                // The toast shows the server's result message after finish() is called.
                 this.activity.finish();
-                this.activity.showAlertDialog(prod.getResult_message());
+                this.activity.showToast(prod.getResult_message());
             }
         }
     }

@@ -14,8 +14,8 @@ final class ModuleNavClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Steps back inside the indicator while it can. The activity finishes only when no back
         // step is left.
-        if (this.activity.viewPagerIndicator.canGoBack()) {
-            this.activity.viewPagerIndicator.goBack();
+        if (this.activity.viewPagerIndicator.hasRecommandView()) {
+            this.activity.viewPagerIndicator.removeRecommandView();
         } else {
             activity.finish();
         }

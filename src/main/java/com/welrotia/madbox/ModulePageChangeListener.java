@@ -32,15 +32,15 @@ final class ModulePageChangeListener implements ViewPager.OnPageChangeListener {
         // dontSaveOngoingData skips the coupon update for exactly one selection, then resets. The
         // scroll listener and arrows are still updated.
         if (!activity.dontSaveOngoingData) {
-            Logger2.logError(MadboxModuleActivity.TAG, "onPageSelected id : " + id);
-            // After page 0, a page without a callback has not loaded yet. One that has a callback
+            Logger2.logError(MadboxModuleActivity.logTag, "onPageSelected id : " + id);
+            // After page 0, a page without a result has not loaded yet. One that has a result
             // becomes the current coupon at once.
             if (id != 0) {
                 CouponItem current = this.activity.pagerAdapter.getItems().get(id);
-                if (current.getCallback() != null) {
-                    MadboxController.getInstance().getCouponView().setCurrentCoupon(current.getCouponId(), current.getItemId(),
+                if (current.getResult() != null) {
+                    MadboxController.getInstance().getCouponView().setCouponOnGoingData2(current.getCouponId(), current.getItemId(),
                             current.getAdId(), current.getExtraParam());
-                    this.activity.moduleResult = current.getCallback();
+                    this.activity.moduleResult = current.getResult();
                     this.activity.isLoading = false;
                     this.activity.enableCallButton();
                 } else {
@@ -51,19 +51,19 @@ final class ModulePageChangeListener implements ViewPager.OnPageChangeListener {
                     this.activity.moduleAdapter.load(beforeItem, id);
                 }
             } else {
-                // Page 0 is the item created by ModulePagerAdapter's constructor. Its callback may
+                // Page 0 is the item created by ModulePagerAdapter's constructor. Its result may
                 // be null and is still stored as moduleResult.
                 CouponItem current = this.activity.pagerAdapter.getItems().get(id);
                 if (current != null) {
-                    MadboxController.getInstance().getCouponView().setCurrentCoupon(current.getCouponId(), current.getItemId(),
+                    MadboxController.getInstance().getCouponView().setCouponOnGoingData2(current.getCouponId(), current.getItemId(),
                             current.getAdId(), current.getExtraParam());
-                    this.activity.moduleResult = current.getCallback();
+                    this.activity.moduleResult = current.getResult();
                     this.activity.enableCallButton();
                     this.activity.isLoading = false;
                 }
             }
         } else {
-            Logger2.logError(MadboxModuleActivity.TAG, "OnPageChangeListener SAVE ONOGING DATA set false");
+            Logger2.logError(MadboxModuleActivity.logTag, "OnPageChangeListener SAVE ONOGING DATA set false");
             this.activity.dontSaveOngoingData = false;
         }
         // attach the scroll listener for the selected page

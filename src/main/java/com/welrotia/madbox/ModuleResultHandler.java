@@ -17,10 +17,10 @@ public class ModuleResultHandler {
 	/* participation state reported by a module */
 	public void onParticipationState(String state) {
 		// state must be "0" to "4" or the label lookup throws. Only "3" enables the call button,
-		// and only when adjustCallbackButton() allows it.
+		// and only when hasInstalledModuleApp() allows it.
 		Logger2.logError("####", "Participation result : "
 				+ (new String[]{"미참여", "참여", "진행중", "완료", "보상완료"})[Integer.valueOf(state).intValue()]);
-		if (this.activity.adjustCallbackButton()
+		if (this.activity.hasInstalledModuleApp()
 				&& state.equals("3"))
 			this.activity.changeCallButton(true);
 		else
@@ -33,13 +33,13 @@ public class ModuleResultHandler {
 		// On failure isLoading is left unchanged, so touches and arrow clicks stay blocked.
 		if (success) {
 			this.activity.isLoading = false;
-			Logger2.logError(MadboxModuleActivity.TAG, "OnLoadComplete index :" + index);
+			Logger2.logError(MadboxModuleActivity.logTag, "OnLoadComplete index :" + index);
 			// index is the page passed to moduleAdapter.load when the page was selected.
 			CouponItem current = this.activity.pagerAdapter.getItems().get(index);
 			if (current != null) {
-				MadboxController.getInstance().getCouponView().setCurrentCoupon(current.getCouponId(), current.getItemId(),
+				MadboxController.getInstance().getCouponView().setCouponOnGoingData2(current.getCouponId(), current.getItemId(),
 						current.getAdId(), current.getExtraParam());
-				this.activity.moduleResult = current.getCallback();
+				this.activity.moduleResult = current.getResult();
 			}
 		}
 	}

@@ -28,7 +28,7 @@ final class ParticipationCallback implements DataCallback {
                         "Participation result : " +
                                 (new String[]{"미참여", "참여", "진행중", "완료", "보상완료"})[Integer.valueOf(participation).intValue()]);
                 // call button is only switched on when the state is "3"
-                if (this.activity.adjustCallbackButton()
+                if (this.activity.hasInstalledModuleApp()
                         && participation.equals("3"))
                     this.activity.changeCallButton(true);
                 else
@@ -39,13 +39,13 @@ final class ParticipationCallback implements DataCallback {
         }
         // Runs for every successful response, including a null or non-"0000" code, so the button
         // is always re-enabled here.
-        this.activity.isRequesting = false;
+        this.activity.callPending = false;
         this.activity.callButton.setEnabled(true);
     }
 
     @Override
     public final void onFailure(String message) {
         // Only the request flag is cleared. The call button's enabled state is left as it was.
-        this.activity.isRequesting = false;
+        this.activity.callPending = false;
     }
 }

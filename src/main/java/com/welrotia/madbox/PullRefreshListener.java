@@ -3,8 +3,8 @@ package com.welrotia.madbox;
 import android.view.View;
 
 import com.welrotia.madbox.pulltorefresh.library.PullToRefreshBase;
-import com.welrotia.madbox.pulltorefresh.library.aa;
-import com.welrotia.madbox.pulltorefresh.library.v;
+import com.welrotia.madbox.pulltorefresh.library.PullMode;
+import com.welrotia.madbox.pulltorefresh.library.RefreshState;
 
 /**
  * Callbacks between PullToRefreshBase and its header view: pull state changes, refresh start and
@@ -19,7 +19,7 @@ public interface PullRefreshListener<V extends View> {
 	 * @param state
 	 * @param direction
 	 */
-	void onPullStateChanged(PullToRefreshBase<V> refreshView, aa state, v direction);
+	void onPullStateChanged(PullToRefreshBase<V> refreshView, RefreshState state, PullMode direction);
 
 	/**
 	 * a callback fired when refresh started

@@ -12,6 +12,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.retryModule();
+        this.activity.participate();
     }
 }

@@ -16,7 +16,7 @@ final class TutorialCloseHandler implements TutorialListener {
         // page 0.
         this.activity.resultSet.setFirst_visit("false");
         this.activity.mainLayout.removeView(this.activity.tutorialView);
-        this.activity.tutorial = null;
+        this.activity.tutorialView = null;
         this.activity.viewPagerIndicator.setMovePage(0);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.CallbackProd;
 import com.welrotia.madbox.item.ModuleItem;
-import com.welrotia.madbox.pulltorefresh.library.n;
+import com.welrotia.madbox.pulltorefresh.library.OverscrollHelper;
 import com.welrotia.madbox.util.Logger2;
 
 /**
@@ -30,7 +30,7 @@ final class ModuleCallbackListener implements DataCallback<CallbackProd> {
         if ("0000".equals(resultCode)) {
 
             ModuleItem item = manager.moduleQueue.get(manager.queueIndex);
-            manager.currentView = n.creatModuleView(
+            manager.currentView = OverscrollHelper.creatModuleView(
                     ModuleManager.context, item, item.getType(), result
                             .getResult_set().getUrl(), manager.moduleListener);
 

@@ -19,7 +19,7 @@ import com.welrotia.madbox.item.ModuleParameters;
 import com.welrotia.madbox.item.ModuleResult;
 import com.welrotia.madbox.item.ModuleReward;
 import com.welrotia.madbox.json.GeneralJson;
-import com.welrotia.madbox.pulltorefresh.library.n;
+import com.welrotia.madbox.pulltorefresh.library.OverscrollHelper;
 import com.welrotia.madbox.util.AppUtils;
 import com.welrotia.madbox.util.Logger2;
 import com.welrotia.madbox.view.RewardSelectDialog;
@@ -231,7 +231,7 @@ public class ModuleManager {
             if (nextRequired) {
                 requestCallback(item, callbackListener);
             } else {
-                currentView = n.creatModuleView(context, item,
+                currentView = OverscrollHelper.creatModuleView(context, item,
                         item.getType(), null, moduleListener);
 
                 if (container != null && currentView != null) {

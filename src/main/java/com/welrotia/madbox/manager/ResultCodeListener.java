@@ -53,7 +53,7 @@ final class ResultCodeListener implements DataCallback<CallbackProd> {
                     || "0353".equals(resultCode)) {
 
                 MadboxController.getInstance().notifyAdSuccessEvent();
-                MadboxController.getInstance().getAdHolder().setAdInfo("0", "", "0", "");
+                MadboxController.getInstance().getCouponView().setCouponOnGoingData2("0", "", "0", "");
                 MadboxController.getInstance().notifyAdResume();
                 Logger2.logError("ModuleManger",
                         "현재 포인트 :" + result.getResult_set().getToken());
@@ -69,9 +69,9 @@ final class ResultCodeListener implements DataCallback<CallbackProd> {
                             + "\n\n쿠폰함을 확인 하시겠습니까?";
                 }
 
-                // "0352" stops here after onCouponIssued, so its resultMessage is never shown.
+                // "0352" stops here after the coupon-issued dialog, so its resultMessage is never shown.
                 if (!"0353".equals(resultCode)) {
-                    MadboxController.getInstance().adEventListener.onCouponIssued();
+                    MadboxController.getInstance().notifyAdStop();
                     return;
                 }
 

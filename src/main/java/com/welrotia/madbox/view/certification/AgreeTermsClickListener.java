@@ -25,8 +25,8 @@ final class AgreeTermsClickListener implements View.OnClickListener {
 		
 		// Advances only when a step listener is set. Otherwise a toast asks for agreement.
 		if(agreeTerms) {
-			if(this.termsView.stepListener != null) {
-				this.termsView.stepListener.showStep(2);
+			if(this.termsView.certificationListener != null) {
+				this.termsView.certificationListener.showStep(2);
 			}
 		} else {
 			Toast.makeText(this.termsView.getContext(), "약관에 동의해 주세요", Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ final class CountdownTick implements Runnable {
 			task.remainingSeconds =180;
 			task.inputView.loadingView.setVisibility(View.GONE);
 			task.inputView.unregisterSmsReceiver(); // Unregister SMS Message Receiver
-			InputView.showToast(task.inputView, "입력 시간이 초과 되었습니다. 다시 요청하세요.");
+			task.inputView.showToast("입력 시간이 초과 되었습니다. 다시 요청하세요.");
 		} else {
 			// For example, 180 shows 3 minutes 0 seconds and 75 shows 1 minute 15 seconds.
 			int minutes = task.remainingSeconds % 3600 / 60;

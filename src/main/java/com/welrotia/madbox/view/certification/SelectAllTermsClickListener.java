@@ -18,8 +18,8 @@ final class SelectAllTermsClickListener implements View.OnClickListener {
 		for(CheckBox checkBox : this.termsView.checkBoxes)
 			checkBox.setChecked(true);
 		
-		if(this.termsView.stepListener != null) {
-			this.termsView.stepListener.showStep(2);
+		if(this.termsView.certificationListener != null) {
+			this.termsView.certificationListener.showStep(2);
 		}
 	}
 	

@@ -36,7 +36,7 @@ final class SmsReceiver extends BroadcastReceiver {
 						// Only an exact sender match is forwarded. Each PDU is handled on its own,
 						// so a message split over several PDUs causes several fills.
 						if ("0200000000".equals(mobileNumber)) {
-							InputView.fillCertificationNumber(inputView, smsMessage);
+							inputView.fillCertificationNumber(smsMessage);
 						}
 					}
 				}

@@ -82,7 +82,7 @@ public final class CouponQuestDialog
     }
 
     @Override
-    public final void onClose() {
+    public final void onDialogEvent() {
         dismiss();
     }
 

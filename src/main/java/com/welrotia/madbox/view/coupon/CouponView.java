@@ -15,7 +15,7 @@ import com.welrotia.madbox.item.CouponListPro;
 import com.welrotia.madbox.json.GeneralJson;
 import com.welrotia.madbox.manager.MadboxController;
 import com.welrotia.madbox.pulltorefresh.library.PullToRefreshStaggeredGridView;
-import com.welrotia.madbox.pulltorefresh.library.v;
+import com.welrotia.madbox.pulltorefresh.library.PullMode;
 import com.welrotia.madbox.view.search.RecommandListener;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class CouponView extends RelativeLayout {
 
 		couponListView = (PullToRefreshStaggeredGridView) findViewById(R.id.ptrsg_coupon_list);
 		
-		couponListView.setMode(v.PULL_FROM_START);
+		couponListView.setMode(PullMode.PULL_FROM_START);
 		couponListView.setAdapter( couponAdapter );
 		couponAdapter.notifyDataSetChanged();
 		

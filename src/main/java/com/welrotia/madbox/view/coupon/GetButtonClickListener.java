@@ -37,6 +37,6 @@ final class GetButtonClickListener implements View.OnClickListener {
         Logger2.logDebug(v.toString(), " 쿠폰 받기 버튼 클릭 !! ");
         // Requests the item captured at construction, so a view rebound to another item needs a
         // new listener or the old item is requested.
-        itemView.requestCoupon(item);
+        CouponListItemView.openCouponModule(itemView, item);
     }
 }

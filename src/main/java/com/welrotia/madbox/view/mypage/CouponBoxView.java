@@ -53,7 +53,7 @@ public class CouponBoxView extends MypageBaseView{
 		view.query.recycle(view.getRootView());
 		((AQuery) view.query.id(R.id.coupon_list)).gone();
 		((AQuery) view.query.id(R.id.emtyp_layout)).visible();
-		((AQuery) view.query.id(R.id.quest_move_button)).clicked(new CouponQuestMoveClickListener(view));
+		((AQuery) view.query.id(R.id.quest_move_button)).clicked(new CouponBoxResetClickListener(view));
 	}
 	
 	/**

@@ -14,8 +14,8 @@ final class CouponDeleteConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The position given at construction is passed unchanged to deleteCoupon.
-        view.deleteCoupon(position);
+        // The position given at construction is passed unchanged to updateCoupon.
+        CouponDetailBoxView.updateCoupon(view, position);
     }
 
 }

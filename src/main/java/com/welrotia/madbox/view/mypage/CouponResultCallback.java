@@ -35,7 +35,7 @@ final class CouponResultCallback implements DataCallback {
 					CouponBoxView.showCoupons(boxView, coupons);
 				}
 				else {
-					CouponBoxView.showNoCoupons(boxView);
+					CouponBoxView.showEmptyView(boxView);
 				}
 			}
 		}

@@ -11,12 +11,12 @@ final class DeviceCallback implements CertificationListener {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void dismiss() {
         view.notifyDialogEvent();
     }
 
     @Override
-    public final void onIndexSelected(int index) {
+    public final void showStep(int index) {
         // The previous certification view, if any, is removed before showCertification runs.
         if(view.certificationView != null) {
             view.bodyLayout.removeView(view.certificationView);

@@ -13,7 +13,7 @@ final class DeviceInfoRequestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Passes the fixed index 12 to the certification listener.
-        view.certificationListener.onIndexSelected(12);
+        view.certificationListener.showStep(12);
     }
 
 }

@@ -15,8 +15,8 @@ final class DeviceInfoSettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AppUtils.showCertificationDialog(view.getContext(), 0, "y", "y");
-        // onRefresh runs as soon as the dialog call returns.
-        view.certificationListener.onRefresh();
+        // dismiss runs as soon as the dialog call returns.
+        view.certificationListener.dismiss();
     }
 
 }

@@ -3,6 +3,7 @@ package com.welrotia.madbox.view.mypage;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.welrotia.madbox.manager.MadboxController;
 import com.welrotia.madbox.util.AppUtils;
 
 import java.util.List;
@@ -28,12 +29,12 @@ final class MypagItemClickListener implements AdapterView.OnItemClickListener {
             // Stored on the view because MypagLoadCallback reads it after the user info request
             // returns.
             view.selectedIndex = item.actionCode;
-            // Codes 0, 1 and 3 fetch user info first; 14 opens the code dialog; the rest open
+            // Codes 0, 1 and 3 fetch user info first; 14 shows the tutorial again; the rest open
             // directly.
             if (view.selectedIndex == 0 || view.selectedIndex == 1 || view.selectedIndex == 3) {
-                view.requestUserInfo();
+                MypagView.requestInit(view);
             } else if (view.selectedIndex == 14) {
-                view.showInputCodeDialog();
+                MadboxController.getInstance().notifyAdStart();
             } else {
                 AppUtils.showMyPageDialog(view.getContext(), view.selectedIndex);
             }

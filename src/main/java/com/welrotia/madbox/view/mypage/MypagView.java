@@ -49,10 +49,6 @@ public class MypagView extends RelativeLayout {
 		MadboxController.getInstance().getInitPreLoad(view.getContext()).requestData(view.initListener, "/ko/api/init/loading", InitProd.class);
 	}
 	
-	static void closeMypage(MypagView view) {
-		MadboxController.getInstance().closeMypage();
-	}
-	
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();

@@ -14,7 +14,7 @@ import com.welrotia.madbox.util.ServerConfig;
 
 /**
  * Dialog that shows one my-page screen picked by a type code, and closes itself when that screen
- * raises onDialogClose.
+ * raises onDialogEvent.
  */
 public final class MypageDialog extends Dialog implements DialogEventListener {
 
@@ -114,7 +114,7 @@ public final class MypageDialog extends Dialog implements DialogEventListener {
 	}
 	
 	@Override
-	public void onDialogClose() {
+	public void onDialogEvent() {
 		dismiss();
 	}
 	

@@ -3,7 +3,7 @@ package com.welrotia.madbox.view.mypage;
 import android.view.View;
 
 /**
- * Forwards view clicks to the given MypageWeb's handleClick.
+ * Forwards view clicks to the given MypageWeb's notifyDialogEvent.
  */
 final class MypageWebClickListener implements View.OnClickListener {
 	
@@ -15,6 +15,6 @@ final class MypageWebClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		mypageWeb.handleClick();
+		mypageWeb.notifyDialogEvent();
 	}
 }

@@ -3,7 +3,7 @@ package com.welrotia.madbox.view.mypage;
 import android.view.View;
 
 /**
- * Closes through closeDialog, the same as PasswordOkListener.
+ * Saves through savePassword, the same as PasswordOkListener.
  */
 final class PasswordCancelListener implements View.OnClickListener {
 	
@@ -15,6 +15,6 @@ final class PasswordCancelListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		PasswordView.closeDialog(passwordView);
+		PasswordView.savePassword(passwordView);
 	}
 }

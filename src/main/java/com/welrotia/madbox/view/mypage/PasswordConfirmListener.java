@@ -3,7 +3,7 @@ package com.welrotia.madbox.view.mypage;
 import android.view.View;
 
 /**
- * Calls submitPassword on every click, with no input check here.
+ * Closes the dialog on every click, with no input check here.
  */
 final class PasswordConfirmListener implements View.OnClickListener {
 	
@@ -15,6 +15,6 @@ final class PasswordConfirmListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		passwordView.submitPassword();
+		passwordView.notifyDialogEvent();
 	}
 }

@@ -3,7 +3,7 @@ package com.welrotia.madbox.view.mypage;
 import android.view.View;
 
 /**
- * Closes through closeDialog, the same as PasswordCancelListener.
+ * Saves through savePassword, the same as PasswordCancelListener.
  */
 final class PasswordOkListener implements View.OnClickListener {
 	
@@ -15,6 +15,6 @@ final class PasswordOkListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		PasswordView.closeDialog(passwordView);
+		PasswordView.savePassword(passwordView);
 	}
 }

@@ -3,7 +3,7 @@ package com.welrotia.madbox.view.mypage;
 import android.view.View;
 
 /**
- * Calls PasswordView.clearFields on every click.
+ * Calls PasswordView.requestPasswordReset on every click.
  */
 final class PasswordResetListener implements View.OnClickListener {
 	
@@ -15,6 +15,6 @@ final class PasswordResetListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		PasswordView.clearFields(passwordView);
+		PasswordView.requestPasswordReset(passwordView);
 	}
 }

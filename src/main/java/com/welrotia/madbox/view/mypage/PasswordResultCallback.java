@@ -20,10 +20,10 @@ final class PasswordResultCallback implements DataCallback {
 	public final void onSuccess(Object result) {
 		Prod resultProd = (Prod) result;
 		if (resultProd != null) {
-			// On "0000" submitPassword runs first, then the server message is toasted for any
+			// On "0000" the dialog is closed first, then the server message is toasted for any
 			// code.
 			if ("0000".equals(resultProd.getResult_code())) {
-				passwordView.submitPassword();
+				passwordView.notifyDialogEvent();
 			}
 			Toast.makeText(passwordView.getContext(), resultProd.getResult_message(), Toast.LENGTH_SHORT).show();
 		}
@@ -31,7 +31,7 @@ final class PasswordResultCallback implements DataCallback {
 
 	@Override
 	public final void onFailure(String message) {
-		// On failure only the message is toasted, and submitPassword is not called.
+		// On failure only the message is toasted, and the dialog is not closed.
 		Toast.makeText(passwordView.getContext(), message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -42,12 +42,12 @@ final class PointListAdapter extends ArrayAdapter<PointResult> {
         // Any sign other than "+", including null, is shown as a purchase.
         if("+".equals(usageSign)) {
             view.query.id(R.id.point_type_image).image(R.drawable.mypage_save_plus_madbox);
-            view.query.id(R.id.type_text).background(R.drawable.mypage_bg_2_madbox).text("미션참여").textColorId(R.color.price_color);
+            view.query.id(R.id.type_text).background(R.drawable.mypage_bg_2_madbox).text("미션참여").textColor(view.getContext().getResources().getColor(R.color.price_color));
             color = R.color.price_color;
         }
         else {
             view.query.id(R.id.point_type_image).image(R.drawable.mypage_save_minus_madbox);
-            view.query.id(R.id.type_text).background(R.drawable.mypage_bg_1_madbox).text("상품 구입").textColorId(R.color.mypage_on_color);
+            view.query.id(R.id.type_text).background(R.drawable.mypage_bg_1_madbox).text("상품 구입").textColor(view.getContext().getResources().getColor(R.color.mypage_on_color));
             color = R.color.mypage_on_color;
         }
 
@@ -55,7 +55,7 @@ final class PointListAdapter extends ArrayAdapter<PointResult> {
         // A type other than "point", null included, hides the amount and shows the reward image.
         if ("point".equals(type)) {
             // A value of 500 shows as "500원".
-            view.query.id(R.id.reward_text).text(item.getValue() + "원").textColorId(color).visible();
+            view.query.id(R.id.reward_text).text(item.getValue() + "원").textColor(view.getContext().getResources().getColor(color)).visible();
             view.query.id(R.id.reward_image).gone();
         } else {
             view.query.id(R.id.reward_text).gone();

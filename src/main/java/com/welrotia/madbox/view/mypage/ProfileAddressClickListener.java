@@ -13,7 +13,7 @@ final class ProfileAddressClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Location loading uses the profile view's context.
-        view.requestLocations(view.getContext());
+        ProfileView.showPlaceDialog(view, view.getContext());
     }
 
 }

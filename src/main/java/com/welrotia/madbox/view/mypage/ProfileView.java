@@ -69,7 +69,7 @@ public class ProfileView extends MypageBaseView {
 		attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
 		placeDialog.getWindow().setAttributes(attributes);
 		// Attach the listener before show() so a pick can never arrive unhandled.
-		placeDialog.setPlaceSelectListener(new ProfilePlaceSelectListener(view, placeDialog));
+		placeDialog.setPlaceSelectListener(new LocationSelectCallback(view, placeDialog));
 		placeDialog.show();
 	}
 

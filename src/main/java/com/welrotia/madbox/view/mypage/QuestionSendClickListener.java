@@ -13,7 +13,7 @@ final class QuestionSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Only reloads the product list.
-        view.getProductList();
+        QuestionView.showQnaWeb(view);
     }
 
 }

@@ -20,8 +20,8 @@ final class QuestionSubmitCallback implements DataCallback {
 		view.progressLayout.setVisibility(View.GONE);
 		// On success, clear the body, reload the list, show the Q&A page and check the web button.
 		view.bodyEdit.setText("");
-		view.getProductList();
-		view.webView.loadPage(ServerConfig.BASE_URL + "/ko/api/support/qna");
+		QuestionView.showQnaWeb(view);
+		view.webView.loadUrl(ServerConfig.baseUrl + "/ko/api/support/qna");
 		view.webButton.setChecked(true);
 
 		// The keyboard is hidden using bodyEdit's window token.

@@ -12,8 +12,8 @@ final class QuestionSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Submission logic lives in QuestionView.submitQuestion.
-        view.submitQuestion();
+        // Submission logic lives in QuestionView.sendQuestion.
+        QuestionView.sendQuestion(view);
     }
 
 }

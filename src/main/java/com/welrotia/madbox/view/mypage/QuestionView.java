@@ -53,7 +53,7 @@ public class QuestionView extends MypageBaseView {
 	// 1:1 문의 웹 화면을 처음에 한 번 만들고, 이후에는 다시 보이게만 한다.
 	static void showQnaWeb(QuestionView view) {
 		if (view.webView == null) {
-			view.webView = new MypageWeb(view.getContext(), ServerConfig.BASE_URL + "/ko/api/support/qna", "1:1문의");
+			view.webView = new MypageWeb(view.getContext(), ServerConfig.baseUrl + "/ko/api/support/qna", "1:1문의");
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// Index 1 puts the web view after the first child, so bodyLayout must already hold at
 			// least one child.

@@ -106,7 +106,7 @@ public class QuestView extends RelativeLayout implements OnItemClickListener {
 		// isUpdateByTime, and is non-empty; every other case requests fresh data. With no preload
 		// object, nothing is requested and the progress view stays.
 		if (hasFocus) {
-			preLoadJson = preLoadManager.getQuestPreLoadJson(getContext());
+			preLoadJson = preLoadManager.getQuestPreLoad(getContext());
 			if (preLoadJson != null) {
 				QuestProd prod = preLoadJson.getProd();
 				if (prod != null && !preLoadJson.isUpdateByTime()) {

@@ -19,6 +19,6 @@ final class BestListRefreshListener implements OnRefreshListener<ListView> {
 	
 	@Override
 	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		bestListView.loadData();
+		bestListView.loadBestList();
 	}
 }

@@ -14,7 +14,7 @@ import com.welrotia.madbox.item.StoreItem;
 import com.welrotia.madbox.item.StoreProd;
 import com.welrotia.madbox.item.StoreResult;
 import com.welrotia.madbox.json.GeneralJson;
-import com.welrotia.madbox.pulltorefresh.library.PullToRefreshBase;
+import com.welrotia.madbox.pulltorefresh.library.OnRefreshListener;
 import com.welrotia.madbox.pulltorefresh.library.PullToRefreshListView;
 import com.welrotia.madbox.util.AppUtils;
 
@@ -35,7 +35,7 @@ public class StoreBestListView extends RelativeLayout implements
 	private GeneralJson<StoreProd> dataRequester;
 
 	private DataCallback<StoreProd> callback = new StoreBestListCallback(this);
-	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new BestListRefreshListener(
+	private OnRefreshListener<ListView> refreshListener = new BestListRefreshListener(
 			this);
 
 	public StoreBestListView(Context context, AttributeSet attrs) {

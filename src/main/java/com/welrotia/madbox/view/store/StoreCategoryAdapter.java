@@ -24,18 +24,18 @@ final class StoreCategoryAdapter extends ArrayAdapter<StoreItem> {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = categoryView.aQuery.inflate(convertView, R.layout.grid_store_item_madbox, parent);
+			convertView = categoryView.aq.inflate(convertView, R.layout.grid_store_item_madbox, parent);
 		}
 		
 		StoreItem item = getItem(position);
 		
 		// recycle points the shared AQuery at this row, so the id() lookups below bind into
 		// convertView; a new row is inflated only when none is reused.
-		categoryView.aQuery.recycle(convertView);
+		categoryView.aq.recycle(convertView);
 
-		((AQuery) categoryView.aQuery.id(R.id.category_image)).image(item.getImage());
-		((AQuery) categoryView.aQuery.id(R.id.category_title_text)).text(item.getCategory_name());
-		((AQuery) categoryView.aQuery.id(R.id.name_text)).text(item.getName());
+		((AQuery) categoryView.aq.id(R.id.category_image)).image(item.getImage());
+		((AQuery) categoryView.aq.id(R.id.category_title_text)).text(item.getCategory_name());
+		((AQuery) categoryView.aq.id(R.id.name_text)).text(item.getName());
 			
 		return convertView;
 	}

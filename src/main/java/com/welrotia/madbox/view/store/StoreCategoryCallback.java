@@ -25,7 +25,7 @@ final class StoreCategoryCallback implements DataCallback {
 		categoryView.progressLayout.setVisibility(View.GONE);
 		if (response != null) {
 			if ("0000".equals(response.getResult_code())) {
-				categoryView.setCategoryItems(response.getResult_set().getList());
+				categoryView.setupGrid(response.getResult_set().getList());
 			} else {
 				Toast.makeText(categoryView.getContext(), response.getResult_message(), Toast.LENGTH_SHORT).show();
 			}

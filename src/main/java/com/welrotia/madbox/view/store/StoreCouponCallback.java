@@ -27,14 +27,14 @@ final class StoreCouponCallback implements DataCallback {
 			couponView.progressLayout.setVisibility(View.GONE);
 			
 			if ("0000".equals(response.getResult_code())) {
-				couponView.items = response.getResult_set().getList();
-				couponView.adapter.setItems(couponView.items);
+				couponView.couponItems = response.getResult_set().getList();
+				couponView.adapter.setItems(couponView.couponItems);
 				couponView.adapter.notifyDataSetChanged();
 			} else if ("4101".equals(response.getResult_code())) {
 				Toast.makeText(couponView.getContext(), "검색 결과가 없습니다.", Toast.LENGTH_SHORT).show();
 			} 
 
-			couponView.gridView.onRefreshComplete();
+			couponView.couponList.onRefreshComplete();
 		}
 	}
 
@@ -44,6 +44,6 @@ final class StoreCouponCallback implements DataCallback {
 	@Override
 	public final void onFailure(String reason) {
 		couponView.progressLayout.setVisibility(View.GONE);
-		couponView.gridView.onRefreshComplete();
+		couponView.couponList.onRefreshComplete();
 	}
 }

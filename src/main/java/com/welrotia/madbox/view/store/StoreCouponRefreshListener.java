@@ -17,6 +17,6 @@ final class StoreCouponRefreshListener implements OnRefreshListener<StaggeredGri
 
 	@Override
 	public final void onRefresh(PullToRefreshBase<StaggeredGridView> refreshView) {
-		couponView.loadData();
+		couponView.loadCouponGoods();
 	}
 }

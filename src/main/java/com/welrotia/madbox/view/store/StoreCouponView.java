@@ -11,7 +11,7 @@ import com.welrotia.madbox.item.StoreItem;
 import com.welrotia.madbox.item.StoreProd;
 import com.welrotia.madbox.item.StoreResult;
 import com.welrotia.madbox.json.GeneralJson;
-import com.welrotia.madbox.pulltorefresh.library.PullToRefreshBase;
+import com.welrotia.madbox.pulltorefresh.library.PullMode;
 import com.welrotia.madbox.pulltorefresh.library.PullToRefreshStaggeredGridView;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class StoreCouponView extends RelativeLayout {
 		adapter = new StoreCouponListAdapter(getContext());
 		couponList = (PullToRefreshStaggeredGridView) findViewById(R.id.ptrsg_coupon_list);
 		// Only a pull from the top triggers a refresh.
-		couponList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		couponList.setMode(PullMode.PULL_FROM_START);
 		couponList.setAdapter(adapter);
 
 		adapter.notifyDataSetChanged();

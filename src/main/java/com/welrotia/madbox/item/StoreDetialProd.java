@@ -1,0 +1,10 @@
+package com.welrotia.madbox.item;
+
+public class StoreDetialProd extends Prod {
+
+    private StoreDetailResult result_set;
+
+    public StoreDetailResult getResult_set() {
+        return result_set;
+    }
+}

@@ -1,0 +1,23 @@
+package com.welrotia.madbox.view.module;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class LandingWebViewClient extends WebViewClient {
+	private Web web;
+
+	private LandingWebViewClient(Web web) {
+		this.web = web;
+	}
+
+	LandingWebViewClient(Web web, byte unused) {
+		this(web);
+	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		// pages of the module stay in this web view
+		view.loadUrl(url);
+		return true;
+	}
+}
