@@ -180,8 +180,8 @@ public class MainTab02Act extends Activity {
 	////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	private void setLocalVarInitial(){
 		// Fetched once and shared through Constant. Later resumes reuse it.
-		if(Constant.mNotiManager==null){
-			Constant.mNotiManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+		if(Constant.mNotificationManager==null){
+			Constant.mNotificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		}
 		
 		onAdBottomView();

@@ -1,0 +1,73 @@
+package zui.opv.cuz.xip;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.TabHost;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServers;
+
+/** Plays the device's and Android's part: the phone's identity, starting activities, time. */
+public final class AppHost {
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The phone: its id, line number and operator, with the phone-state permission granted. */
+	public static void device(String deviceId) {
+		shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		ShadowTelephonyManager tm = shadowOf((TelephonyManager) app().getSystemService(TelephonyManager.class));
+		tm.setDeviceId(deviceId);
+		tm.setLine1Number("+821012345678");
+		tm.setNetworkOperatorName("SKTelecom");
+	}
+
+	/** Starts the manifest's launcher activity with the stand-in servers up. */
+	public static Activity launch() throws Exception {
+		StubServers.start();
+		Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		return start(launcher);
+	}
+
+	/** Starts the activity that an intent names, as Android would. */
+	@SuppressWarnings("unchecked")
+	public static Activity start(Intent intent) throws Exception {
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Lets time pass on the main thread, running what comes due. */
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** The tabs that a TabActivity added; Robolectric's TabHost keeps them without showing them. */
+	public static List<TabHost.TabSpec> tabs(TabActivity activity) {
+		return ReflectionHelpers.getField(shadowOf(activity.getTabHost()), "tabSpecs");
+	}
+
+	/** Opens a tab's activity, as a TabHost on a device would. */
+	public static Activity openTab(TabActivity activity, int index) throws Exception {
+		return start(shadowOf(tabs(activity).get(index)).getContentAsIntent());
+	}
+
+	/** Starts the activity that the app last asked for. */
+	public static Activity next() throws Exception {
+		Intent intent = shadowOf(app()).getNextStartedActivity();
+		return intent == null ? null : start(intent);
+	}
+}
