@@ -33,6 +33,7 @@ public final class StubServers {
         AppBackend backend = new AppBackend();
         server.createContext("/app/", backend::handle);
         server.createContext("/app2/", backend::handleErrorReport);
+        server.createContext(SearchSite.ROOT, new SearchSite()::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -65,6 +65,18 @@ public final class AppHost {
 		return start(shadowOf(tabs(activity).get(index)).getContentAsIntent());
 	}
 
+	/** Lets the app's background work and what it posts back finish. */
+	public static void settle() {
+		for (int i = 0; i < 40; i++) {
+			idle(100);
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
 	/** Starts the activity that the app last asked for. */
 	public static Activity next() throws Exception {
 		Intent intent = shadowOf(app()).getNextStartedActivity();

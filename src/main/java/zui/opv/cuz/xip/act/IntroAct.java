@@ -418,10 +418,10 @@ import zui.opv.cuz.xip.util.StringUtil;
                 dirPath.mkdir();
 
             /* Cache Dir Check */
-            Constant.STR_CACHE_DIR = String.format("%s/%s", Constant.STR_RELEASE_DIR, Constant.STR_CACHE_DIR);
+            Constant.STR_CACHE_DIR = String.format("%s/%s", Constant.STR_RELEASE_DIR, new File(Constant.STR_CACHE_DIR).getName());
 
-            // STR_CACHE_DIR is replaced by a path built from its own earlier value. For example,
-            // release "/sdcard/App" and name "cache" give "/sdcard/App/cache".
+            // STR_CACHE_DIR is rebuilt from the last part of its earlier value, so a second launch
+            // keeps it. For example, release "/sdcard/App" and name "cache" give "/sdcard/App/cache".
             dirPath = new File(Constant.STR_CACHE_DIR);
             if (!dirPath.exists())
                 dirPath.mkdir();

@@ -161,9 +161,9 @@ public class MainTab04Act extends Activity{
 					strDownloadUrl = songBeanJson.get(Constant.LIST_ITEM_PROP_SUB3).toString();
 					
 					// With artist "A" and title "B" this gives "[A]B", and the next line gives
-					// "[A]B.mp3".
+					// "[A](B).mp3", the name DownUrlAsync saved the file under.
 					String strTitleAndArtist = String.format("[%s]%s", strArtist,strTitle);
-					String strFilenameWithExt = String.format("[%s]%s.mp3", strArtist,strTitle);
+					String strFilenameWithExt = String.format("[%s](%s).mp3", strArtist,strTitle);
 					
 					LinearLayout llContent = onCreateView(strTitleAndArtist,strFilenameWithExt,strDownloadUrl);
 					

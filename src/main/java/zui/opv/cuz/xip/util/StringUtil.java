@@ -338,7 +338,9 @@ public class StringUtil {
 	  
 	  //Find String 
 	  int idxStartWord = strUrl.indexOf(strFindStartWord);
+	  // Searched past the first 30 characters, then made an index into the whole URL.
 	  int idxEndWord = strUrl.substring(30).lastIndexOf(strFindEndWord);
+	  if(idxEndWord != -1) idxEndWord += 30;
 	  
 	  //첫번째 Send한 경우 
 	  if(idxEndWord == -1) {
