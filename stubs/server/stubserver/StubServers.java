@@ -34,6 +34,11 @@ public final class StubServers {
         server.createContext("/app/", backend::handle);
         server.createContext("/app2/", backend::handleErrorReport);
         server.createContext(SearchSite.ROOT, new SearchSite()::handle);
+        try {
+            server.createContext(MadboxServer.API, new MadboxServer()::handle);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

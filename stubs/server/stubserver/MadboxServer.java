@@ -1,0 +1,226 @@
+// Stand-in for the madbox ad server (an ad service, not rebuilt as the real one). It opens each
+// request's envelope with the private key that belongs to the app's public key (encrypt_text, iv
+// and password in the form, AppInfo in a header), answers each endpoint from madbox.json, and
+// keeps each device's state (points, coupons, participations, password, profile,
+// certification) in a JSON file, so that what a user does changes what it answers next.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
+public final class MadboxServer {
+    /** One device's state. */
+    public static final class Device {
+        public int points;
+        public boolean visited;
+        public boolean certified;
+        public int clicks;
+        public Map<String, String> lastParams = new LinkedHashMap<>();
+        public String lastPath;
+    }
+
+    /** A request, opened. */
+    static final class Request {
+        String path;
+        Map<String, String> params;
+        JsonObject appInfo;
+        Device device;
+        String host;
+    }
+
+    interface Endpoint {
+        Object answer(Request r) throws Exception;
+    }
+
+    static final Path STATE_FILE = Paths.get(System.getProperty("stub.state.dir", "target/stub-state"), "madbox.json");
+    static final String API = "/ko/api/";
+    private static final Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
+
+    final JsonObject data;
+    private final PrivateKey privateKey;
+    private final Map<String, Device> devices;
+    private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+
+    MadboxServer() throws Exception {
+        try (InputStream in = MadboxServer.class.getResourceAsStream("madbox.json")) {
+            data = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        try (InputStream in = MadboxServer.class.getResourceAsStream("madbox_key.pk8")) {
+            byte[] der = Base64.getMimeDecoder().decode(in.readAllBytes());
+            privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der));
+        }
+        devices = Files.exists(STATE_FILE)
+                ? gson.fromJson(Files.readString(STATE_FILE), new TypeToken<LinkedHashMap<String, Device>>() {}.getType())
+                : new LinkedHashMap<>();
+        endpoints.put("init/loading", this::initLoading);
+        endpoints.put("init/animation", r -> {
+            JsonObject set = data.getAsJsonObject("animation").deepCopy();
+            set.add("list", gson.toJsonTree(urls(r, "animation_image")));
+            return ok(set);
+        });
+        endpoints.put("init/click", r -> {
+            r.device.clicks++;
+            return ok(null);
+        });
+    }
+
+    /** The devices as the running server last saved them. */
+    public static Map<String, Device> savedDevices() throws IOException {
+        return Files.exists(STATE_FILE)
+                ? gson.fromJson(Files.readString(STATE_FILE), new TypeToken<LinkedHashMap<String, Device>>() {}.getType())
+                : new LinkedHashMap<>();
+    }
+
+    void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(API.length());
+        if (path.startsWith("image/")) {
+            StubServers.send(ex, 200, "image/png", png(path));
+            return;
+        }
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            StubServers.send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        Object answer;
+        try {
+            Request r = open(ex, path);
+            synchronized (devices) {
+                if (!data.getAsJsonArray("media_codes").toString().contains("\"" + r.appInfo.get("mediaCD").getAsString() + "\"")) {
+                    answer = fail("9001", "등록되지 않은 매체입니다.");
+                } else {
+                    answer = endpoint.answer(r);
+                }
+                r.device.lastPath = path;
+                r.device.lastParams = r.params;
+                save();
+            }
+        } catch (Exception e) {
+            answer = fail("9000", "요청을 읽을 수 없습니다.");
+        }
+        String body = answer instanceof String ? (String) answer : gson.toJson(answer);
+        StubServers.send(ex, 200, answer instanceof String ? "text/html; charset=UTF-8" : "application/json; charset=UTF-8",
+                body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Request open(HttpExchange ex, String path) throws Exception {
+        Map<String, String> form = StubServers.form(ex);
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, privateKey);
+        byte[] key = rsa.doFinal(Base64.getMimeDecoder().decode(form.get("password")));
+        byte[] iv = rsa.doFinal(Base64.getMimeDecoder().decode(form.get("iv")));
+        Request r = new Request();
+        r.path = path;
+        r.host = "http://" + ex.getRequestHeaders().getFirst("Host");
+        String params = decrypt(form.get("encrypt_text"), key, iv);
+        r.params = params == null || params.equals("null")
+                ? new LinkedHashMap<>()
+                : gson.fromJson(params, new TypeToken<LinkedHashMap<String, String>>() {}.getType());
+        r.appInfo = gson.fromJson(decrypt(ex.getRequestHeaders().getFirst("AppInfo"), key, iv), JsonObject.class);
+        String deviceKey = r.appInfo.has("deviceKey2") ? r.appInfo.get("deviceKey2").getAsString()
+                : r.appInfo.has("deviceKey4") ? r.appInfo.get("deviceKey4").getAsString() : "unknown";
+        r.device = devices.computeIfAbsent(deviceKey, k -> {
+            Device d = new Device();
+            d.points = data.get("initial_point").getAsInt();
+            return d;
+        });
+        return r;
+    }
+
+    static String decrypt(String base64, byte[] key, byte[] iv) throws Exception {
+        if (base64 == null)
+            return null;
+        Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        return new String(aes.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+    }
+
+    private Object initLoading(Request r) {
+        Device d = r.device;
+        Map<String, Object> set = new LinkedHashMap<>();
+        set.put("member_fl", d.certified ? "active" : "inactive");
+        set.put("current_point", String.valueOf(d.points));
+        set.put("total_point", String.valueOf(d.points));
+        set.put("ongoing_ad_id", "0");
+        set.put("ongoing_ad_name", "");
+        set.put("ongoing_coupon_id", "0");
+        set.put("ongoing_coupon_name", "");
+        set.put("tutorial_image", urls(r, "tutorial_image"));
+        set.put("first_visit", String.valueOf(!d.visited));
+        set.put("password_set", "false");
+        set.put("enc_media_cd", Base64.getEncoder().encodeToString(r.appInfo.get("mediaCD").getAsString().getBytes(StandardCharsets.UTF_8)));
+        set.put("enc_device_key", Integer.toHexString(r.appInfo.toString().hashCode()));
+        d.visited = true;
+        return ok(set);
+    }
+
+    /** The data file's image names of a list, as addresses on this server. */
+    private List<String> urls(Request r, String list) {
+        List<String> urls = new ArrayList<>();
+        data.getAsJsonArray(list).forEach(e -> urls.add(r.host + API + "image/" + e.getAsString()));
+        return urls;
+    }
+
+    static Map<String, Object> ok(Object resultSet) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("result_code", "0000");
+        m.put("result_message", "성공");
+        if (resultSet != null)
+            m.put("result_set", resultSet);
+        return m;
+    }
+
+    static Map<String, Object> fail(String code, String message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("result_code", code);
+        m.put("result_message", message);
+        return m;
+    }
+
+    /** A plain placeholder image, one solid colour a name. */
+    private static byte[] png(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new Color(Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.9f)));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private void save() throws IOException {
+        Files.createDirectories(STATE_FILE.getParent());
+        Path tmp = STATE_FILE.resolveSibling("madbox.json.tmp");
+        Files.writeString(tmp, gson.toJson(devices));
+        Files.move(tmp, STATE_FILE, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+    }
+}
