@@ -7,6 +7,8 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
@@ -86,6 +88,9 @@ public final class MadboxServer {
             set.add("list", gson.toJsonTree(urls(r, "animation_image")));
             return ok(set);
         });
+        endpoints.put("ad/couponlists", this::couponLists);
+        endpoints.put("store/lists", this::storeLists);
+        endpoints.put("store/category_lists", this::storeCategoryLists);
         endpoints.put("init/click", r -> {
             r.device.clicks++;
             return ok(null);
@@ -180,6 +185,79 @@ public final class MadboxServer {
         set.put("enc_device_key", Integer.toHexString(r.appInfo.toString().hashCode()));
         d.visited = true;
         return ok(set);
+    }
+
+    /** Coupons and point items, narrowed by category, picked keyword or typed keyword. */
+    private Object couponLists(Request r) {
+        String category = r.params.get("category_id");
+        String keywordId = r.params.get("keyword_id");
+        String keyword = r.params.get("keyword");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (category != null && !category.equals("-1") && !category.equals(c.get("category_id").getAsString()))
+                continue;
+            if (keywordId != null && !c.getAsJsonArray("keyword_ids").contains(new JsonPrimitive(keywordId)))
+                continue;
+            if (keywordId == null && keyword != null && !c.get("name").getAsString().contains(keyword))
+                continue;
+            list.add(withImage(r, c));
+        }
+        Map<String, Object> set = new LinkedHashMap<>();
+        set.put("list", list);
+        set.put("category_list", data.get("coupon_categories"));
+        set.put("keyword_list", data.get("coupon_keywords"));
+        return ok(set);
+    }
+
+    /** The store's front lists: recommended goods, or one tile per category. */
+    private Object storeLists(Request r) {
+        List<JsonObject> list = new ArrayList<>();
+        if ("category".equals(r.params.get("section"))) {
+            data.getAsJsonArray("store_categories").forEach(e -> list.add(withImage(r, e.getAsJsonObject())));
+        } else {
+            for (JsonElement e : data.getAsJsonArray("store_goods"))
+                if (e.getAsJsonObject().get("recommend").getAsBoolean())
+                    list.add(withImage(r, e.getAsJsonObject()));
+        }
+        Map<String, Object> set = new LinkedHashMap<>();
+        set.put("list", list);
+        set.put("keyword_list", data.get("store_keywords"));
+        return ok(set);
+    }
+
+    /** Goods of a category, of the coupon kind ("coupon"), or of a search ("all" with a keyword). */
+    private Object storeCategoryLists(Request r) {
+        String category = r.params.getOrDefault("category_id", "all");
+        String keywordId = r.params.get("keyword_id");
+        String keyword = r.params.get("keyword");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("store_goods")) {
+            JsonObject g = e.getAsJsonObject();
+            boolean match = category.equals("all") ? true
+                    : category.equals("coupon") ? g.get("provider_type").getAsString().equals("coupon")
+                    : category.equals(g.get("category_id").getAsString());
+            if (keywordId != null)
+                match &= g.getAsJsonArray("keyword_ids").contains(new JsonPrimitive(keywordId));
+            else if (keyword != null)
+                match &= g.get("name").getAsString().contains(keyword) || g.get("category_name").getAsString().contains(keyword);
+            if (match)
+                list.add(withImage(r, g));
+        }
+        if (list.isEmpty())
+            return fail("4101", "검색 결과가 없습니다.");
+        Map<String, Object> set = new LinkedHashMap<>();
+        set.put("list", list);
+        set.put("keyword_list", data.get("store_keywords"));
+        return ok(set);
+    }
+
+    /** A copy of a data item whose image name is an address on this server. */
+    private static JsonObject withImage(Request r, JsonObject item) {
+        JsonObject copy = item.deepCopy();
+        if (copy.has("image"))
+            copy.addProperty("image", r.host + API + "image/" + copy.get("image").getAsString());
+        return copy;
     }
 
     /** The data file's image names of a list, as addresses on this server. */

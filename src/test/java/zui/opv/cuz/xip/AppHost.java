@@ -16,8 +16,11 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.welrotia.madbox.manager.MadboxController;
 
 import stubserver.StubServers;
 
@@ -27,8 +30,13 @@ public final class AppHost {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** The phone: its id, line number and operator, with the phone-state permission granted. */
+	/**
+	 * The phone: its id, line number and operator, with the phone-state permission granted. The
+	 * app starts in a new process there, so the SDK's process-wide state starts afresh.
+	 */
 	public static void device(String deviceId) {
+		ReflectionHelpers.setStaticField(MadboxController.class, "instance", null);
+		MadboxController.initState = -1;
 		shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ShadowTelephonyManager tm = shadowOf((TelephonyManager) app().getSystemService(TelephonyManager.class));
 		tm.setDeviceId(deviceId);
@@ -47,7 +55,11 @@ public final class AppHost {
 	@SuppressWarnings("unchecked")
 	public static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+		// the window gains focus once its first layout is done
+		idle(10);
+		controller.windowFocusChanged(true);
+		return controller.get();
 	}
 
 	/** Lets time pass on the main thread, running what comes due. */
