@@ -7,6 +7,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonObject;
@@ -47,6 +48,10 @@ public final class MadboxServer {
         public int clicks;
         public Map<String, String> lastParams = new LinkedHashMap<>();
         public String lastPath;
+        /** Each ad's participation: 0 none, 1 joined, 2 under way, 3 done, 4 rewarded. */
+        public Map<String, String> participation = new LinkedHashMap<>();
+        /** Coupons issued to this device: id, name, image, description, used, serial. */
+        public List<Map<String, String>> coupons = new ArrayList<>();
     }
 
     /** A request, opened. */
@@ -90,6 +95,14 @@ public final class MadboxServer {
         });
         endpoints.put("ad/couponlists", this::couponLists);
         endpoints.put("store/lists", this::storeLists);
+        endpoints.put("ad/lists", this::adLists);
+        endpoints.put("my/coupon_list", r -> ok(r.device.coupons));
+        endpoints.put("ad/detail_item", this::adDetail);
+        endpoints.put("ad/participation_state", r -> {
+            Map<String, String> set = new LinkedHashMap<>();
+            set.put("state_index", stateOf(r.device, r.params.get("ad_id")));
+            return ok(set);
+        });
         endpoints.put("store/category_lists", this::storeCategoryLists);
         endpoints.put("init/click", r -> {
             r.device.clicks++;
@@ -252,10 +265,101 @@ public final class MadboxServer {
         return ok(set);
     }
 
+    private static String stateOf(Device d, String adId) {
+        return d.participation.getOrDefault(adId, "0");
+    }
+
+    private List<JsonObject> adsOf(String couponId) {
+        List<JsonObject> ads = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("ads"))
+            if (couponId == null || couponId.equals(e.getAsJsonObject().get("coupon_id").getAsString()))
+                ads.add(e.getAsJsonObject());
+        return ads;
+    }
+
+    JsonObject coupon(String couponId) {
+        for (JsonElement e : data.getAsJsonArray("coupons"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(couponId))
+                return e.getAsJsonObject();
+        return null;
+    }
+
+    JsonObject ad(String adId) {
+        for (JsonObject ad : adsOf(null))
+            if (ad.get("ad_id").getAsString().equals(adId))
+                return ad;
+        return null;
+    }
+
+    /** The quests (ads) of a coupon, or all of them, with this device's participation. */
+    private Object adLists(Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject ad : adsOf(r.params.get("coupon_id"))) {
+            Map<String, Object> q = new LinkedHashMap<>();
+            for (String key : new String[] { "ad_id", "coupon_id", "title", "new_mark", "module_text" })
+                q.put(key, ad.get(key).getAsString());
+            q.put("coupon_name", coupon(ad.get("coupon_id").getAsString()).get("name").getAsString());
+            q.put("image", r.host + API + "image/" + ad.get("image").getAsString());
+            q.put("participation_state", String.valueOf(stateOf(r.device, ad.get("ad_id").getAsString()).equals("4")));
+            q.put("reward", ad.get("rewards"));
+            list.add(q);
+        }
+        Map<String, Object> set = new LinkedHashMap<>();
+        set.put("list", list);
+        return ok(set);
+    }
+
+    /** One ad's detail page: the asked ad, the ad after refresh_id, or the coupon's first ad. */
+    private Object adDetail(Request r) {
+        String couponId = r.params.get("coupon_id");
+        String adId = r.params.get("ad_id");
+        List<JsonObject> ads = adsOf(couponId);
+        JsonObject ad = null;
+        if (adId != null && !adId.isEmpty()) {
+            ad = ad(adId);
+        } else if (r.params.get("refresh_id") != null) {
+            for (int i = 0; i + 1 < ads.size(); i++)
+                if (ads.get(i).get("ad_id").getAsString().equals(r.params.get("refresh_id")))
+                    ad = ads.get(i + 1);
+        } else if (!ads.isEmpty()) {
+            ad = ads.get(0);
+        }
+        if (ad == null)
+            return fail("3001", "광고 정보가 없습니다.");
+        String id = ad.get("ad_id").getAsString();
+        Map<String, Object> set = new LinkedHashMap<>();
+        set.put("module_text", ad.get("module_text").getAsString());
+        set.put("extra_info", ad.get("extra_info").getAsString());
+        set.put("image", r.host + API + "image/" + ad.get("image").getAsString());
+        set.put("mission", ad.get("mission").getAsString());
+        List<JsonObject> rewards = new ArrayList<>();
+        ad.getAsJsonArray("rewards").forEach(e -> rewards.add(withImage(r, e.getAsJsonObject())));
+        set.put("reward", rewards);
+        JsonArray modules = ad.getAsJsonArray("modules").deepCopy();
+        for (JsonElement m : modules) {
+            JsonObject activity = m.getAsJsonObject().getAsJsonObject("activity");
+            String url = activity.get("url").getAsString();
+            if (url.startsWith("image/") || url.startsWith("page/"))
+                activity.addProperty("url", r.host + API + url);
+        }
+        set.put("module", modules);
+        Map<String, Object> participation = new LinkedHashMap<>();
+        participation.put("url", "/api/ad/participate");
+        participation.put("state", String.valueOf(stateOf(r.device, id).equals("4")));
+        participation.put("state_index", stateOf(r.device, id));
+        participation.put("parameters", Map.of("ad_id", id));
+        set.put("participation", participation);
+        List<String> ids = new ArrayList<>();
+        ads.forEach(a -> ids.add(a.get("ad_id").getAsString()));
+        set.put("ad_id_list", ids);
+        set.put("ad_count", String.valueOf(Math.max(ads.size(), 1)));
+        return ok(set);
+    }
+
     /** A copy of a data item whose image name is an address on this server. */
     private static JsonObject withImage(Request r, JsonObject item) {
         JsonObject copy = item.deepCopy();
-        if (copy.has("image"))
+        if (copy.has("image") && !copy.get("image").getAsString().isEmpty())
             copy.addProperty("image", r.host + API + "image/" + copy.get("image").getAsString());
         return copy;
     }

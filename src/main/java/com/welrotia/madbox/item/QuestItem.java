@@ -5,6 +5,8 @@ import java.util.ArrayList;
 public class QuestItem {
 
     private String ad_id;
+    private String coupon_id;
+    private String coupon_name;
     private String image;
     private String module_text;
     private String new_mark;
@@ -38,5 +40,13 @@ public class QuestItem {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getCoupon_id() {
+        return coupon_id;
+    }
+
+    public String getCoupon_name() {
+        return coupon_name;
     }
 }

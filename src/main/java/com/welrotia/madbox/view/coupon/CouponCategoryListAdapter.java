@@ -63,14 +63,13 @@ public class CouponCategoryListAdapter extends BaseAdapter {
 		
 		if (convertView == null) {
 			
-			listItem = (CouponCategoryListItem) mCategoryList.get(position);
-			
 			LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.coupon_category_item_view_madbox, parent, false);
-			
-			TextView nameText = (TextView) convertView.findViewById(R.id.txt_coupon_category_item);
-			nameText.setText(listItem.getName());
 		}
+		// A recycled row is bound again, so it shows this position's category.
+		listItem = (CouponCategoryListItem) mCategoryList.get(position);
+		TextView nameText = (TextView) convertView.findViewById(R.id.txt_coupon_category_item);
+		nameText.setText(listItem.getName());
 		return convertView;
 	}
 

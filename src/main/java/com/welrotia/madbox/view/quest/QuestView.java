@@ -89,6 +89,9 @@ public class QuestView extends RelativeLayout implements OnItemClickListener {
 					MadboxModuleActivity.class);
 			intent.putExtra("ad_id", adapter.getItem(position - 1).getAd_id());
 			intent.putExtra("position", position);
+			intent.putExtra("coupon_id", adapter.getItem(position - 1).getCoupon_id());
+			intent.putExtra("coupon_name", adapter.getItem(position - 1).getCoupon_name());
+			intent.putExtra("request_type", "point");
 			// REORDER_TO_FRONT brings an existing MadboxModuleActivity forward instead of stacking
 			// another one.
 			intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -45,10 +45,11 @@ final class KeywordListAdapter extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) recommandView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			LinearLayout rowView;
 			rowView = (LinearLayout) inflater.inflate(R.layout.recommand_list_item, null);
-			TextView textView = (TextView) rowView.findViewById(R.id.text_item);
-			textView.setText(getItem(position).getKeyword());
 			convertView = rowView;
 		}
+		// A recycled row is bound again, so it shows this position's keyword.
+		TextView textView = (TextView) convertView.findViewById(R.id.text_item);
+		textView.setText(getItem(position).getKeyword());
 		return convertView;
 	}
 	
