@@ -50,6 +50,14 @@ public final class MadboxServer {
         public String lastPath;
         /** Each ad's participation: 0 none, 1 joined, 2 under way, 3 done, 4 rewarded. */
         public Map<String, String> participation = new LinkedHashMap<>();
+        public String password;
+        public int wrongPasswords;
+        public String purchaseToken;
+        /** The code sent by SMS for a certification, the phone it went to and when it lapses. */
+        public String certCode;
+        public String certPhone;
+        public long certExpires;
+        public Map<String, String> profile = new LinkedHashMap<>();
         /** Coupons issued to this device: id, name, image, description, used, serial. */
         public List<Map<String, String>> coupons = new ArrayList<>();
     }
@@ -97,6 +105,23 @@ public final class MadboxServer {
         endpoints.put("store/lists", this::storeLists);
         endpoints.put("ad/lists", this::adLists);
         endpoints.put("my/coupon_list", r -> ok(r.device.coupons));
+        endpoints.put("store/detail_item", this::storeDetail);
+        endpoints.put("store/purchase_item", this::purchase);
+        endpoints.put("sign/request_certification", this::requestCertification);
+        endpoints.put("sign/verify_certification", this::verifyCertification);
+        endpoints.put("my/update_profile", r -> {
+            for (String key : new String[] { "marriage", "location" })
+                if (r.params.containsKey(key))
+                    r.device.profile.put(key, r.params.get(key));
+            return profile(r.device, "저장되었습니다.");
+        });
+        endpoints.put("my/profile", r -> profile(r.device, "성공"));
+        endpoints.put("my/set_store_password", this::setPassword);
+        for (String page : new String[] { "terms", "privacy", "opensource", "personal_information_agreement",
+                "identification_information", "terms_of_service_provider", "terms_of_service" })
+            endpoints.put("policies/" + page, r -> page(r));
+        for (String page : new String[] { "notice", "faq", "about", "qna" })
+            endpoints.put("support/" + page, r -> page(r));
         endpoints.put("ad/detail_item", this::adDetail);
         endpoints.put("ad/participation_state", r -> {
             Map<String, String> set = new LinkedHashMap<>();
@@ -193,7 +218,7 @@ public final class MadboxServer {
         set.put("ongoing_coupon_name", "");
         set.put("tutorial_image", urls(r, "tutorial_image"));
         set.put("first_visit", String.valueOf(!d.visited));
-        set.put("password_set", "false");
+        set.put("password_set", String.valueOf(d.password != null));
         set.put("enc_media_cd", Base64.getEncoder().encodeToString(r.appInfo.get("mediaCD").getAsString().getBytes(StandardCharsets.UTF_8)));
         set.put("enc_device_key", Integer.toHexString(r.appInfo.toString().hashCode()));
         d.visited = true;
@@ -263,6 +288,109 @@ public final class MadboxServer {
         set.put("list", list);
         set.put("keyword_list", data.get("store_keywords"));
         return ok(set);
+    }
+
+    /** A web page of the data file, in the page frame. */
+    private String page(Request r) {
+        JsonObject page = data.getAsJsonObject("pages").getAsJsonObject(r.path);
+        return "<html><head><meta charset=\"utf-8\"><title>" + page.get("title").getAsString() + "</title></head><body><h3>"
+                + page.get("title").getAsString() + "</h3>" + page.get("body").getAsString() + "</body></html>";
+    }
+
+    JsonObject goods(String goodsId) {
+        for (JsonElement e : data.getAsJsonArray("store_goods"))
+            if (e.getAsJsonObject().get("goods_id").getAsString().equals(goodsId))
+                return e.getAsJsonObject();
+        return null;
+    }
+
+    /** A goods' detail, with the token that its purchase must bring back. */
+    private Object storeDetail(Request r) {
+        JsonObject g = goods(r.params.get("goods_id"));
+        if (g == null)
+            return fail("4101", "상품 정보가 없습니다.");
+        JsonObject detail = withImage(r, g);
+        r.device.purchaseToken = java.util.UUID.randomUUID().toString();
+        detail.addProperty("token", r.device.purchaseToken);
+        return ok(detail);
+    }
+
+    /** Buys a goods with the device's points: the coupon goes into its coupon box. */
+    private Object purchase(Request r) {
+        Device d = r.device;
+        JsonObject g = goods(r.params.get("goods_id"));
+        if (g == null || !r.params.getOrDefault("token", "").equals(d.purchaseToken))
+            return fail("4302", "상품 정보가 바뀌었습니다. 다시 시도해 주세요.");
+        if (!d.certified)
+            return fail("2204", "회원 인증이 필요합니다.");
+        if (d.wrongPasswords >= 5)
+            return fail("4305", "비밀번호가 5회 틀려 구매가 제한되었습니다.");
+        if (d.password != null && !d.password.equals(r.params.get("password"))) {
+            d.wrongPasswords++;
+            return fail("4301", "비밀번호가 틀렸습니다. (" + d.wrongPasswords + "회)");
+        }
+        d.wrongPasswords = 0;
+        int price = g.get("discount_price").getAsInt();
+        if (d.points < price)
+            return fail("4304", "적립금이 부족합니다.");
+        d.points -= price;
+        d.purchaseToken = null;
+        issue(r, d, "S" + (d.coupons.size() + 1), g.get("name").getAsString(), g.get("image").getAsString(),
+                g.get("description").getAsString(), "y");
+        return ok(null);
+    }
+
+    /** Puts a coupon into a device's coupon box. */
+    void issue(Request r, Device d, String id, String name, String image, String description, String serial) {
+        Map<String, String> coupon = new LinkedHashMap<>();
+        coupon.put("id", id);
+        coupon.put("name", name);
+        coupon.put("image", r.host + API + "image/" + image);
+        coupon.put("description", description);
+        coupon.put("used", "n");
+        coupon.put("serial", serial.equals("y") ? String.valueOf(1000_0000_0000L + Math.abs((long) (id + d.hashCode()).hashCode())) : "");
+        coupon.put("serial_fl", serial);
+        coupon.put("expiry_date", "2027-12-31");
+        d.coupons.add(coupon);
+    }
+
+    /** Makes a six-digit code for the phone; on a phone it comes by SMS from 0200000000. */
+    private Object requestCertification(Request r) {
+        Device d = r.device;
+        d.certCode = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+        d.certPhone = r.params.get("phone_no");
+        d.certExpires = System.currentTimeMillis() + 180_000;
+        return ok(null);
+    }
+
+    private Object verifyCertification(Request r) {
+        Device d = r.device;
+        if (d.certCode == null || !r.params.get("phone_no").equals(d.certPhone))
+            return fail("0201", "인증번호를 먼저 요청해 주세요.");
+        if (System.currentTimeMillis() > d.certExpires)
+            return fail("0202", "인증 시간이 지났습니다. 다시 요청해 주세요.");
+        if (!d.certCode.equals(r.params.get("sms_cert_no")))
+            return fail("0201", "인증번호가 맞지 않습니다.");
+        d.certified = true;
+        d.certCode = null;
+        for (String key : new String[] { "name", "phone_no", "birth_date", "gender", "email" })
+            d.profile.put(key, r.params.get(key));
+        return ok(null);
+    }
+
+    private Object profile(Device d, String message) {
+        Map<String, Object> m = ok(d.profile);
+        m.put("result_message", message);
+        return m;
+    }
+
+    private Object setPassword(Request r) {
+        Device d = r.device;
+        if (d.password != null && !d.password.equals(r.params.get("old_password")))
+            return fail("4301", "현재 비밀번호가 맞지 않습니다.");
+        d.password = r.params.get("new_password");
+        d.wrongPasswords = 0;
+        return ok(null);
     }
 
     private static String stateOf(Device d, String adId) {

@@ -77,16 +77,46 @@ public final class AppHost {
 		return start(shadowOf(tabs(activity).get(index)).getContentAsIntent());
 	}
 
-	/** Lets the app's background work and what it posts back finish. */
+	/** Lets the app's background work and what it posts back finish, then a user's pause pass. */
 	public static void settle() {
-		for (int i = 0; i < 40; i++) {
+		for (int i = 0, quiet = 0; i < 120 && quiet < 4; i++) {
+			quiet = shadowOf(Looper.getMainLooper()).isIdle() && !working() ? quiet + 1 : 0;
 			idle(100);
 			try {
-				Thread.sleep(50);
+				Thread.sleep(25);
 			} catch (InterruptedException e) {
 				return;
 			}
 		}
+		idle(1000);
+	}
+
+	/** The phone receiving a text message: an SMS-DELIVER PDU broadcast as the radio would. */
+	public static void sms(String from, String body) throws Exception {
+		java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+		pdu.write(new byte[] { 0x00, 0x04, (byte) from.length(), (byte) 0x81 });
+		String digits = from.length() % 2 == 0 ? from : from + "F";
+		for (int i = 0; i < digits.length(); i += 2)
+			pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+		byte[] text = body.getBytes("UTF-16BE");
+		pdu.write(new byte[] { 0x00, 0x08, 0x62, 0x21, 0x61, 0x21, 0x43, 0x00, 0x00, (byte) text.length });
+		pdu.write(text);
+		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		intent.putExtra("pdus", new Object[] { pdu.toByteArray() });
+		intent.putExtra("format", "3gpp");
+		app().sendBroadcast(intent);
+		idle(100);
+	}
+
+	/** Whether a background thread of the app, its libraries or the stand-in servers is running. */
+	private static boolean working() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			String name = t.getName();
+			if ((name.startsWith("AsyncTask") || name.startsWith("pool-") || name.startsWith("stub-server") || name.startsWith("Thread-"))
+					&& (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED))
+				return true;
+		}
+		return false;
 	}
 
 	/** Starts the activity that the app last asked for. */

@@ -53,6 +53,10 @@ public class CouponTabTest {
 
 	/** The grid's cells in adapter order. */
 	static List<View> cells(CouponView view) {
+		return cellsOf(view);
+	}
+
+	static List<View> cellsOf(View view) {
 		PullToRefreshStaggeredGridView grid = (PullToRefreshStaggeredGridView) view.findViewById(R.id.ptrsg_coupon_list);
 		ViewGroup columns = (ViewGroup) grid.getRefreshableView().getChildAt(0);
 		List<View> cells = new ArrayList<View>();

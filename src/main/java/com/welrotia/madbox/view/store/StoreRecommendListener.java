@@ -38,6 +38,7 @@ final class StoreRecommendListener implements RecommandListener {
 	@Override
 	public final void onRecommandToggled(boolean status) {
 		if (!status) {
+			storeView.setSearchResultView(false);
 			storeView.setButtonCheckOn(storeView.currentTab);
 			storeView.selectTab(storeView.currentTab);
 		}
