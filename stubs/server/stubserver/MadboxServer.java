@@ -58,6 +58,11 @@ public final class MadboxServer {
         public String certPhone;
         public long certExpires;
         public Map<String, String> profile = new LinkedHashMap<>();
+        /** Each ad's mission: the token that the next step must bring and the next module's index. */
+        public Map<String, String> tokens = new LinkedHashMap<>();
+        public Map<String, Integer> progress = new LinkedHashMap<>();
+        /** Points earned (+) and spent (-): date, item_type, title, usage_sign, value. */
+        public List<Map<String, String>> history = new ArrayList<>();
         /** Coupons issued to this device: id, name, image, description, used, serial. */
         public List<Map<String, String>> coupons = new ArrayList<>();
     }
@@ -106,6 +111,9 @@ public final class MadboxServer {
         endpoints.put("ad/lists", this::adLists);
         endpoints.put("my/coupon_list", r -> ok(r.device.coupons));
         endpoints.put("store/detail_item", this::storeDetail);
+        endpoints.put("ad/participate", this::participate);
+        endpoints.put("ad/callback", this::moduleCallback);
+        endpoints.put("ad/request_item", this::requestItem);
         endpoints.put("store/purchase_item", this::purchase);
         endpoints.put("sign/request_certification", this::requestCertification);
         endpoints.put("sign/verify_certification", this::verifyCertification);
@@ -146,6 +154,11 @@ public final class MadboxServer {
         String path = ex.getRequestURI().getPath().substring(API.length());
         if (path.startsWith("image/")) {
             StubServers.send(ex, 200, "image/png", png(path));
+            return;
+        }
+        if (path.startsWith("page/") && data.getAsJsonObject("web_pages").has(path)) {
+            StubServers.send(ex, 200, "text/html; charset=UTF-8",
+                    data.getAsJsonObject("web_pages").get(path).getAsString().getBytes(StandardCharsets.UTF_8));
             return;
         }
         Endpoint endpoint = endpoints.get(path);
@@ -335,6 +348,7 @@ public final class MadboxServer {
             return fail("4304", "적립금이 부족합니다.");
         d.points -= price;
         d.purchaseToken = null;
+        log(d, "point", g.get("name").getAsString(), "-", String.valueOf(price));
         issue(r, d, "S" + (d.coupons.size() + 1), g.get("name").getAsString(), g.get("image").getAsString(),
                 g.get("description").getAsString(), "y");
         return ok(null);
@@ -391,6 +405,102 @@ public final class MadboxServer {
         d.password = r.params.get("new_password");
         d.wrongPasswords = 0;
         return ok(null);
+    }
+
+    /** Starts an ad's mission, or, once its modules are done, gives its reward. */
+    private Object participate(Request r) {
+        Device d = r.device;
+        String adId = r.params.get("ad_id");
+        JsonObject ad = ad(adId);
+        if (ad == null)
+            return fail("3001", "광고 정보가 없습니다.");
+        String state = stateOf(d, adId);
+        if (state.equals("4"))
+            return fail("3003", "이미 보상을 받은 미션입니다.");
+        if (state.equals("3")) {
+            if (!d.certified)
+                return fail("2204", "선물을 받으려면 회원 인증이 필요합니다.");
+            JsonArray rewards = ad.getAsJsonArray("rewards");
+            if (rewards.size() > 1)
+                return answer("0351", "선물을 골라 주세요.", null);
+            give(r, d, ad, rewards.get(0).getAsJsonObject());
+            boolean coupon = rewards.get(0).getAsJsonObject().get("type").getAsString().equals("coupon");
+            return answer(coupon ? "0352" : "0353", coupon ? "쿠폰이 지급되었습니다." : "적립금이 지급되었습니다.",
+                    Map.of("token", String.valueOf(d.points)));
+        }
+        if (!"y".equals(r.params.get("is_installed")) || !d.progress.containsKey(adId))
+            d.progress.put(adId, 0);
+        d.participation.put(adId, "1");
+        d.tokens.put(adId, java.util.UUID.randomUUID().toString());
+        return answer("0000", "참여가 시작되었습니다.", Map.of("token", d.tokens.get(adId)));
+    }
+
+    /** A module is done: it must come in order with the token of the step before it. */
+    private Object moduleCallback(Request r) {
+        Device d = r.device;
+        String adId = r.params.get("ad_id");
+        JsonObject ad = ad(adId);
+        if (ad == null || !d.tokens.containsKey(adId))
+            return fail("3001", "참여 정보가 없습니다.");
+        if (r.params.containsKey("token") && !r.params.get("token").equals(d.tokens.get(adId)))
+            return fail("3004", "참여 정보가 맞지 않습니다.");
+        int index = Integer.parseInt(r.params.get("activity_index"));
+        if (index != d.progress.get(adId))
+            return fail("3002", "미션을 순서대로 진행해 주세요.");
+        JsonArray modules = ad.getAsJsonArray("modules");
+        JsonObject module = modules.get(index).getAsJsonObject();
+        d.progress.put(adId, index + 1);
+        boolean rewardNext = index + 1 < modules.size()
+                && modules.get(index + 1).getAsJsonObject().get("type").getAsString().equals("reward");
+        d.participation.put(adId, index + 1 >= modules.size() || rewardNext ? "3" : "2");
+        d.tokens.put(adId, java.util.UUID.randomUUID().toString());
+        Map<String, String> set = new LinkedHashMap<>();
+        set.put("token", d.tokens.get(adId));
+        set.put("url", module.getAsJsonObject("activity").get("url").getAsString());
+        return answer("0000", "성공", set);
+    }
+
+    /** The reward picked in the reward dialog. */
+    private Object requestItem(Request r) {
+        Device d = r.device;
+        JsonObject ad = ad(r.params.get("ad_id"));
+        if (ad == null || !stateOf(d, r.params.get("ad_id")).equals("3"))
+            return fail("3005", "선물을 받을 수 없는 미션입니다.");
+        for (JsonElement e : ad.getAsJsonArray("rewards"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(r.params.get("item_id"))) {
+                give(r, d, ad, e.getAsJsonObject());
+                return answer("0000", "선물이 지급되었습니다.", Map.of("total_point", String.valueOf(d.points)));
+            }
+        return fail("3005", "선물 정보가 없습니다.");
+    }
+
+    /** Gives a reward: points, or a coupon into the coupon box. The mission is then rewarded. */
+    private void give(Request r, Device d, JsonObject ad, JsonObject reward) {
+        log(d, reward.get("type").getAsString(), ad.get("title").getAsString(), "+", reward.get("value").getAsString());
+        if (reward.get("type").getAsString().equals("point"))
+            d.points += reward.get("value").getAsInt();
+        else
+            issue(r, d, "M" + (d.coupons.size() + 1), reward.get("name").getAsString(), reward.get("image").getAsString(),
+                    reward.get("description").getAsString(), "n");
+        d.participation.put(ad.get("ad_id").getAsString(), "4");
+        d.tokens.remove(ad.get("ad_id").getAsString());
+    }
+
+    private static void log(Device d, String type, String title, String sign, String value) {
+        Map<String, String> entry = new LinkedHashMap<>();
+        entry.put("date", java.time.LocalDate.now().toString());
+        entry.put("item_type", type);
+        entry.put("title", title);
+        entry.put("usage_sign", sign);
+        entry.put("value", value);
+        d.history.add(0, entry);
+    }
+
+    static Map<String, Object> answer(String code, String message, Object resultSet) {
+        Map<String, Object> m = fail(code, message);
+        if (resultSet != null)
+            m.put("result_set", resultSet);
+        return m;
     }
 
     private static String stateOf(Device d, String adId) {

@@ -228,7 +228,10 @@ public class ModuleManager {
                 nextRequired = true;
             }
 
-            if (nextRequired) {
+            if ("reward".equals(type)) {
+                // A reward module has no view of its own: the reward dialog offers its rewards.
+                showRewardDialog();
+            } else if (nextRequired) {
                 requestCallback(item, callbackListener);
             } else {
                 currentView = OverscrollHelper.creatModuleView(context, item,

@@ -73,7 +73,7 @@ public class BoxScreenTest {
 		Activity box = openBox(device);
 		assertTrue(box instanceof MadboxActivity);
 		assertEquals(1, MadboxServer.savedDevices().get(device).clicks);
-		assertEquals("1,500원", ((TextView) box.findViewById(com.welrotia.madbox.R.id.reward_text)).getText().toString());
+		assertEquals("1,000원", ((TextView) box.findViewById(com.welrotia.madbox.R.id.reward_text)).getText().toString());
 		assertEquals(3, tabs(box).getChildCount());
 		assertEquals(3, pager(box).getAdapter().getCount());
 

@@ -160,8 +160,12 @@ public class StoreTabTest {
 		assertEquals("따뜻한 아메리카노 한 잔", ((TextView) detail.findViewById(R.id.detail_explain_text)).getText().toString());
 	}
 
-	/** Walks the certification dialog that is showing through its four steps. */
 	void certify(String code) throws Exception {
+		certify(device, code);
+	}
+
+	/** Walks the certification dialog that is showing through its four steps. */
+	static void certify(String device, String code) throws Exception {
 		Dialog dialog = latest();
 		dialog.findViewById(R.id.member_button).performClick();
 		dialog.findViewById(R.id.terms_text).performClick();
