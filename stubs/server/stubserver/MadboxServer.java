@@ -63,6 +63,7 @@ public final class MadboxServer {
         public Map<String, Integer> progress = new LinkedHashMap<>();
         /** Points earned (+) and spent (-): date, item_type, title, usage_sign, value. */
         public List<Map<String, String>> history = new ArrayList<>();
+        public List<String> questions = new ArrayList<>();
         /** Coupons issued to this device: id, name, image, description, used, serial. */
         public List<Map<String, String>> coupons = new ArrayList<>();
     }
@@ -110,6 +111,41 @@ public final class MadboxServer {
         endpoints.put("store/lists", this::storeLists);
         endpoints.put("ad/lists", this::adLists);
         endpoints.put("my/coupon_list", r -> ok(r.device.coupons));
+        endpoints.put("my/coupon_item", r -> {
+            Map<String, String> c = couponOf(r.device, r.params.get("coupon_id"));
+            if (c == null)
+                return fail("4201", "쿠폰 정보가 없습니다.");
+            Map<String, String> set = new LinkedHashMap<>(c);
+            set.put("used_button_exposure", c.get("used").equals("y") ? "n" : "y");
+            return ok(set);
+        });
+        endpoints.put("my/update_coupon", r -> {
+            Map<String, String> c = couponOf(r.device, r.params.get("coupon_id"));
+            if (c == null)
+                return fail("4201", "쿠폰 정보가 없습니다.");
+            if ("y".equals(r.params.get("delete"))) {
+                r.device.coupons.remove(c);
+                return answer("0000", "쿠폰이 삭제되었습니다.", null);
+            }
+            if (c.get("used").equals("y"))
+                return fail("4202", "이미 사용한 쿠폰입니다.");
+            c.put("used", "y");
+            return answer("0000", "쿠폰을 사용했습니다.", null);
+        });
+        endpoints.put("my/point_list", r -> ok(r.device.history));
+        endpoints.put("support/question", r -> {
+            r.device.questions.add(r.params.get("contents"));
+            return answer("0000", "문의가 접수되었습니다.", null);
+        });
+        endpoints.put("support/forgot_store_password", r -> {
+            r.device.password = null;
+            r.device.wrongPasswords = 0;
+            return answer("0000", "비밀번호가 초기화되었습니다. 새로 설정해 주세요.", null);
+        });
+        endpoints.put("support/delete_account", r -> {
+            devices.values().remove(r.device);
+            return answer("0000", "탈퇴되었습니다.", null);
+        });
         endpoints.put("store/detail_item", this::storeDetail);
         endpoints.put("ad/participate", this::participate);
         endpoints.put("ad/callback", this::moduleCallback);
@@ -128,8 +164,14 @@ public final class MadboxServer {
         for (String page : new String[] { "terms", "privacy", "opensource", "personal_information_agreement",
                 "identification_information", "terms_of_service_provider", "terms_of_service" })
             endpoints.put("policies/" + page, r -> page(r));
-        for (String page : new String[] { "notice", "faq", "about", "qna" })
+        for (String page : new String[] { "notice", "faq", "about" })
             endpoints.put("support/" + page, r -> page(r));
+        endpoints.put("support/qna", r -> {
+            StringBuilder body = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>1:1 문의</h3><ul>");
+            for (String q : r.device.questions)
+                body.append("<li>").append(q.replace("<", "&lt;")).append("<br/>답변: 문의해 주셔서 감사합니다.</li>");
+            return body.append("</ul></body></html>").toString();
+        });
         endpoints.put("ad/detail_item", this::adDetail);
         endpoints.put("ad/participation_state", r -> {
             Map<String, String> set = new LinkedHashMap<>();
@@ -501,6 +543,13 @@ public final class MadboxServer {
         if (resultSet != null)
             m.put("result_set", resultSet);
         return m;
+    }
+
+    private static Map<String, String> couponOf(Device d, String couponId) {
+        for (Map<String, String> c : d.coupons)
+            if (c.get("id").equals(couponId))
+                return c;
+        return null;
     }
 
     private static String stateOf(Device d, String adId) {

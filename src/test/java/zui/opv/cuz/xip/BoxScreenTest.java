@@ -49,6 +49,9 @@ public class BoxScreenTest {
 		TabActivity tabs = (TabActivity) AppHost.next();
 		Activity sponsor = AppHost.openTab(tabs, 0);
 		AppHost.settle();
+		// the user waits for the box icon to come alive
+		for (int i = 0; i < 20 && com.welrotia.madbox.manager.MadboxController.getInitState() != 0; i++)
+			AppHost.settle();
 		MadboxView icon = (MadboxView) sponsor.findViewById(zui.opv.cuz.xip.R.id.madbox_view);
 		float x = icon.getWidth() / 2f, y = icon.getHeight() / 2f;
 		long t = SystemClock.uptimeMillis();
@@ -61,6 +64,16 @@ public class BoxScreenTest {
 
 	static ViewGroup tabs(Activity box) {
 		return (ViewGroup) box.findViewById(com.welrotia.madbox.R.id.tab_host);
+	}
+
+	/** The box's tab page of the given class. */
+	@SuppressWarnings("unchecked")
+	static <T extends View> T page(Activity box, Class<T> type) {
+		ViewPager pager = pager(box);
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (type.isInstance(pager.getChildAt(i)))
+				return (T) pager.getChildAt(i);
+		throw new AssertionError("no page " + type.getSimpleName());
 	}
 
 	static ViewPager pager(Activity box) {
@@ -144,7 +157,7 @@ public class BoxScreenTest {
 	public void pullingTheCouponGridDownReloadsItAndTheRefreshCompletes() throws Exception {
 		String device = newDevice();
 		Activity box = openBox(device);
-		PullToRefreshStaggeredGridView grid = (PullToRefreshStaggeredGridView) ((ViewGroup) pager(box).getChildAt(0))
+		PullToRefreshStaggeredGridView grid = (PullToRefreshStaggeredGridView) page(box, com.welrotia.madbox.view.coupon.CouponView.class)
 				.findViewById(com.welrotia.madbox.R.id.ptrsg_coupon_list);
 		new com.welrotia.madbox.json.GeneralJson<com.welrotia.madbox.item.Prod>(box)
 				.requestData(null, "/ko/api/init/click", com.welrotia.madbox.item.Prod.class);

@@ -48,7 +48,7 @@ public class CouponTabTest {
 		View tutorial = main.getChildAt(main.getChildCount() - 1);
 		while (tutorial.getParent() != null)
 			tutorial.performClick();
-		return (CouponView) BoxScreenTest.pager(box).getChildAt(0);
+		return BoxScreenTest.page(box, CouponView.class);
 	}
 
 	/** The grid's cells in adapter order. */

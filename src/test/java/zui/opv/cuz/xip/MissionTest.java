@@ -53,7 +53,7 @@ public class MissionTest {
 		View tutorial = main.getChildAt(main.getChildCount() - 1);
 		while (tutorial.getParent() != null)
 			tutorial.performClick();
-		CouponView coupons = (CouponView) BoxScreenTest.pager(box).getChildAt(0);
+		CouponView coupons = BoxScreenTest.page(box, CouponView.class);
 		for (View cell : CouponTabTest.cellsOf(coupons))
 			if (((TextView) cell.findViewById(R.id.coupon_name_text)).getText().toString().equals(coupon)) {
 				cell.performClick();
@@ -232,7 +232,7 @@ public class MissionTest {
 		View tutorial = main.getChildAt(main.getChildCount() - 1);
 		while (tutorial.getParent() != null)
 			tutorial.performClick();
-		CouponView coupons = (CouponView) BoxScreenTest.pager(box).getChildAt(0);
+		CouponView coupons = BoxScreenTest.page(box, CouponView.class);
 		for (View cell : CouponTabTest.cellsOf(coupons))
 			if (((TextView) cell.findViewById(R.id.point_name_text)).getText().toString().equals("적립금 받기"))
 				cell.performClick();

@@ -49,7 +49,7 @@ public class StoreTabTest {
 			tutorial.performClick();
 		BoxScreenTest.tabs(box).getChildAt(1).performClick();
 		AppHost.settle();
-		return (StoreView) BoxScreenTest.pager(box).getChildAt(1);
+		return BoxScreenTest.page(box, StoreView.class);
 	}
 
 	static View page(StoreView store, int index) {

@@ -106,7 +106,8 @@ public class CouponBoxView extends MypageBaseView{
 	public final boolean hasDetailView(){
 		boolean isExist = false;		
 		int count = bodyLayout.getChildCount();
-		for(int i=0; i < count; i++){
+		// Backwards, so a removal does not shift the next child past the loop.
+		for(int i=count-1; i >= 0; i--){
 			View child = bodyLayout.getChildAt(i);
 			if(child instanceof CouponDetailBoxView){
 				isExist = true;
@@ -121,7 +122,8 @@ public class CouponBoxView extends MypageBaseView{
 	 */
 	public final void removeDetailViews() {
 		int count = bodyLayout.getChildCount();
-		for(int i=0; i < count; i++){
+		// Backwards, so a removal does not shift the next child past the loop.
+		for(int i=count-1; i >= 0; i--){
 			View child = bodyLayout.getChildAt(i);
 			if(child instanceof CouponDetailBoxView){
 				bodyLayout.removeView(child);

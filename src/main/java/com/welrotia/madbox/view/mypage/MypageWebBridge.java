@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.welrotia.madbox.callback.DataCallback;
@@ -38,6 +40,16 @@ public class MypageWebBridge {
 	
 	@JavascriptInterface
 	public void deleteAccount() {
+		// The page calls in on the WebView's bridge thread, so the dialogs are built on the main
+		// thread.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				askDeleteAccount();
+			}
+		});
+	}
+
+	final void askDeleteAccount() {
 		Logger2.logDebug(TAG, "close");
 		
 		// Relies on init data already loaded. Only member_fl "active" offers the deletion dialog;
