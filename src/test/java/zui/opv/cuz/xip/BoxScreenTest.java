@@ -62,6 +62,15 @@ public class BoxScreenTest {
 		return box;
 	}
 
+	/** The box opened from the app's start, with its first-visit tutorial tapped through. */
+	static Activity openBoxPastTutorial(String device) throws Exception {
+		Activity box = openBox(device);
+		View tutorial = findTutorial(box);
+		while (tutorial != null && tutorial.getParent() != null)
+			tutorial.performClick();
+		return box;
+	}
+
 	static ViewGroup tabs(Activity box) {
 		return (ViewGroup) box.findViewById(com.welrotia.madbox.R.id.tab_host);
 	}
@@ -118,7 +127,7 @@ public class BoxScreenTest {
 		assertEquals(null, findTutorial(again));
 	}
 
-	private static View findTutorial(Activity box) {
+	static View findTutorial(Activity box) {
 		ViewGroup main = (ViewGroup) box.findViewById(com.welrotia.madbox.R.id.main_body_layout);
 		for (int i = 0; i < main.getChildCount(); i++)
 			if (main.getChildAt(i) instanceof TutorialView)
@@ -128,10 +137,7 @@ public class BoxScreenTest {
 
 	@Test
 	public void theSearchBoxOpensWithTheTabsKeywordsAndClosesOnBack() throws Exception {
-		Activity box = openBox(newDevice());
-		View tutorial = findTutorial(box);
-		while (findTutorial(box) != null)
-			tutorial.performClick();
+		Activity box = openBoxPastTutorial(newDevice());
 		box.findViewById(com.welrotia.madbox.R.id.search_button).performClick();
 		AppHost.idle(500);
 		LinearLayout tabLayout = (LinearLayout) box.findViewById(com.welrotia.madbox.R.id.tab_layout);

@@ -43,11 +43,7 @@ public class CouponTabTest {
 	/** The box opened from the app's start, its first-visit tutorial closed, on the coupon tab. */
 	private CouponView openCouponTab() throws Exception {
 		device = BoxScreenTest.newDevice();
-		box = BoxScreenTest.openBox(device);
-		ViewGroup main = (ViewGroup) box.findViewById(R.id.main_body_layout);
-		View tutorial = main.getChildAt(main.getChildCount() - 1);
-		while (tutorial.getParent() != null)
-			tutorial.performClick();
+		box = BoxScreenTest.openBoxPastTutorial(device);
 		return BoxScreenTest.page(box, CouponView.class);
 	}
 

@@ -48,11 +48,7 @@ public class MissionTest {
 	/** From the app's start: the box, its tutorial closed, a coupon's get button, its module screen. */
 	void openCouponModule(String coupon) throws Exception {
 		device = BoxScreenTest.newDevice();
-		box = BoxScreenTest.openBox(device);
-		ViewGroup main = (ViewGroup) box.findViewById(R.id.main_body_layout);
-		View tutorial = main.getChildAt(main.getChildCount() - 1);
-		while (tutorial.getParent() != null)
-			tutorial.performClick();
+		box = BoxScreenTest.openBoxPastTutorial(device);
 		CouponView coupons = BoxScreenTest.page(box, CouponView.class);
 		for (View cell : CouponTabTest.cellsOf(coupons))
 			if (((TextView) cell.findViewById(R.id.coupon_name_text)).getText().toString().equals(coupon)) {
@@ -227,11 +223,7 @@ public class MissionTest {
 	@Test
 	public void aRewardModuleOffersTheRewardsAndThePickedOneIsGiven() throws Exception {
 		device = BoxScreenTest.newDevice();
-		box = BoxScreenTest.openBox(device);
-		ViewGroup main = (ViewGroup) box.findViewById(R.id.main_body_layout);
-		View tutorial = main.getChildAt(main.getChildCount() - 1);
-		while (tutorial.getParent() != null)
-			tutorial.performClick();
+		box = BoxScreenTest.openBoxPastTutorial(device);
 		CouponView coupons = BoxScreenTest.page(box, CouponView.class);
 		for (View cell : CouponTabTest.cellsOf(coupons))
 			if (((TextView) cell.findViewById(R.id.point_name_text)).getText().toString().equals("적립금 받기"))

@@ -45,11 +45,7 @@ public class MyPageTest {
 	/** The box from the app's start, its tutorial closed, on the My page tab. */
 	void openMyPage() throws Exception {
 		device = BoxScreenTest.newDevice();
-		box = BoxScreenTest.openBox(device);
-		ViewGroup main = (ViewGroup) box.findViewById(R.id.main_body_layout);
-		View tutorial = main.getChildAt(main.getChildCount() - 1);
-		while (tutorial.getParent() != null)
-			tutorial.performClick();
+		box = BoxScreenTest.openBoxPastTutorial(device);
 		BoxScreenTest.tabs(box).getChildAt(2).performClick();
 		AppHost.settle();
 	}
@@ -66,11 +62,6 @@ public class MyPageTest {
 	void certifyFromProfile() throws Exception {
 		assertTrue(entry(0) instanceof CertificationDialog);
 		StoreTabTest.certify(device, null);
-	}
-
-	static void press(int button) {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-		AppHost.settle();
 	}
 
 	@Test
@@ -137,8 +128,8 @@ public class MyPageTest {
 		AppHost.settle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.call_button).performClick();
 		AppHost.settle();
-		press(DialogInterface.BUTTON_NEGATIVE);
-		press(DialogInterface.BUTTON_POSITIVE);
+		StoreTabTest.press(DialogInterface.BUTTON_NEGATIVE);
+		StoreTabTest.press(DialogInterface.BUTTON_POSITIVE);
 		ShadowDialog.getLatestDialog().dismiss();
 		BoxScreenTest.tabs(box).getChildAt(2).performClick();
 		AppHost.settle();
@@ -159,7 +150,7 @@ public class MyPageTest {
 		assertNotNull(((BitmapDrawable) ((ImageView) couponBox.findViewById(R.id.barcode)).getDrawable()).getBitmap());
 
 		couponBox.findViewById(R.id.use_button).performClick();
-		press(DialogInterface.BUTTON_NEGATIVE);
+		StoreTabTest.press(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("y", MadboxServer.savedDevices().get(device).coupons.get(0).get("used"));
 		shadowOf(coupons).performItemClick(0);
 		AppHost.settle();
@@ -167,7 +158,7 @@ public class MyPageTest {
 		assertEquals("이미 사용한 쿠폰 입니다.", ShadowToast.getTextOfLatestToast());
 
 		couponBox.findViewById(R.id.delete_coupon_button).performClick();
-		press(DialogInterface.BUTTON_NEGATIVE);
+		StoreTabTest.press(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(0, MadboxServer.savedDevices().get(device).coupons.size());
 		assertEquals(View.VISIBLE, couponBox.findViewById(R.id.emtyp_layout).getVisibility());
 	}
@@ -247,7 +238,7 @@ public class MyPageTest {
 		page.start();
 		page.join();
 		AppHost.settle();
-		press(DialogInterface.BUTTON_POSITIVE);
+		StoreTabTest.press(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(MadboxServer.savedDevices().containsKey(device));
 	}
 

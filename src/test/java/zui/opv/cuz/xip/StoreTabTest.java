@@ -42,11 +42,7 @@ public class StoreTabTest {
 	/** The box from the app's start, its first-visit tutorial closed, on the store tab. */
 	StoreView openStore() throws Exception {
 		device = BoxScreenTest.newDevice();
-		box = BoxScreenTest.openBox(device);
-		ViewGroup main = (ViewGroup) box.findViewById(R.id.main_body_layout);
-		View tutorial = main.getChildAt(main.getChildCount() - 1);
-		while (tutorial.getParent() != null)
-			tutorial.performClick();
+		box = BoxScreenTest.openBoxPastTutorial(device);
 		BoxScreenTest.tabs(box).getChildAt(1).performClick();
 		AppHost.settle();
 		return BoxScreenTest.page(box, StoreView.class);
