@@ -355,7 +355,7 @@ public class MadboxModuleActivity extends Activity {
 		
 		installManager.setQueueEndListener(installListener);
 		
-		// This replaces the listener MadboxActivity set on the same singleton.
+		// Coupon updates and errors close this screen through ActivityFinishCallback.
 		MadboxController.getInstance().setViewEventListener(new ActivityFinishCallback(this));
 
 		moduleJson = new GeneralJson<ModuleProd>(getApplicationContext());
