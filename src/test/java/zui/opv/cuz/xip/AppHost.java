@@ -51,6 +51,13 @@ public final class AppHost {
 		return start(launcher);
 	}
 
+	/** Launches the app and opens the tab screen that the launcher moves to a second later. */
+	public static TabActivity launchToTabs() throws Exception {
+		launch();
+		idle(1500);
+		return (TabActivity) next();
+	}
+
 	/** Starts the activity that an intent names, as Android would. */
 	@SuppressWarnings("unchecked")
 	public static Activity start(Intent intent) throws Exception {

@@ -29,16 +29,10 @@ public class AppStartTest {
 		return uid;
 	}
 
-	private static TabActivity launchToTabs() throws Exception {
-		AppHost.launch();
-		AppHost.idle(1500);
-		return (TabActivity) AppHost.next();
-	}
-
 	@Test
 	public void firstLaunchRegistersThenOpensTheFourTabsWithSearchSelected() throws Exception {
 		String uid = newDevice();
-		TabActivity tabs = launchToTabs();
+		TabActivity tabs = AppHost.launchToTabs();
 
 		assertTrue(tabs instanceof TempAct);
 		List<String> titles = new ArrayList<String>();
@@ -59,9 +53,9 @@ public class AppStartTest {
 	@Test
 	public void secondLaunchOfTheSameDeviceLogsIn() throws Exception {
 		String uid = newDevice();
-		launchToTabs();
+		AppHost.launchToTabs();
 		int members = AppBackend.savedState().members.size();
-		assertTrue(launchToTabs() instanceof TempAct);
+		assertTrue(AppHost.launchToTabs() instanceof TempAct);
 
 		AppBackend.State state = AppBackend.savedState();
 		assertEquals(1, Collections.frequency(state.logins, uid));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -43,12 +42,7 @@ public class BoxScreenTest {
 
 	/** From the app's start, the sponsor tab's box icon tapped on its middle. */
 	static Activity openBox(String device) throws Exception {
-		AppHost.device(device);
-		AppHost.launch();
-		AppHost.idle(1500);
-		TabActivity tabs = (TabActivity) AppHost.next();
-		Activity sponsor = AppHost.openTab(tabs, 0);
-		AppHost.settle();
+		Activity sponsor = SponsorTabTest.openSponsorTab(device);
 		// the user waits for the box icon to come alive
 		for (int i = 0; i < 20 && com.welrotia.madbox.manager.MadboxController.getInitState() != 0; i++)
 			AppHost.settle();

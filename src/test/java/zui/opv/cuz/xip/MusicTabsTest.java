@@ -44,9 +44,7 @@ public class MusicTabsTest {
 	private Activity openTab(int index) throws Exception {
 		if (tabs == null) {
 			AppHost.device("356938035640001");
-			AppHost.launch();
-			AppHost.idle(1500);
-			tabs = (TabActivity) AppHost.next();
+			tabs = AppHost.launchToTabs();
 		}
 		Activity tab = AppHost.openTab(tabs, index);
 		AppHost.idle(500);

@@ -36,11 +36,10 @@ import stubserver.MadboxServer;
 public class SponsorTabTest {
 	static final String DEVICE = "356938035640005";
 
-	static Activity openSponsorTab() throws Exception {
-		AppHost.device(DEVICE);
-		AppHost.launch();
-		AppHost.idle(1500);
-		TabActivity tabs = (TabActivity) AppHost.next();
+	/** From the app's start, the sponsor tab of the given phone. */
+	static Activity openSponsorTab(String device) throws Exception {
+		AppHost.device(device);
+		TabActivity tabs = AppHost.launchToTabs();
 		Activity sponsor = AppHost.openTab(tabs, 0);
 		AppHost.settle();
 		return sponsor;
@@ -53,7 +52,7 @@ public class SponsorTabTest {
 
 	@Test
 	public void theBoxInitialisesWithTheServersPointsAndAnimatesWithItsImages() throws Exception {
-		Activity sponsor = openSponsorTab();
+		Activity sponsor = openSponsorTab(DEVICE);
 		MadboxView icon = (MadboxView) sponsor.findViewById(R.id.madbox_view);
 		Bitmap symbol = android.graphics.BitmapFactory.decodeResource(sponsor.getResources(), com.welrotia.madbox.R.drawable.symbol_1_0001_madbox);
 		int builtIn = symbol.getPixel(symbol.getWidth() / 2, symbol.getHeight() / 2);
@@ -73,7 +72,7 @@ public class SponsorTabTest {
 
 	@Test
 	public void backAsksThenTheFullScreenAdClosesTheTab() throws Exception {
-		Activity sponsor = openSponsorTab();
+		Activity sponsor = openSponsorTab(DEVICE);
 		Dialog shownOnResume = ShadowDialog.getLatestDialog();
 		shownOnResume.dismiss();
 		AppHost.idle(100);
@@ -91,7 +90,7 @@ public class SponsorTabTest {
 
 	@Test
 	public void theHostHearsInitAndAnUnknownMediaKeyFails() throws Exception {
-		Activity sponsor = openSponsorTab();
+		Activity sponsor = openSponsorTab(DEVICE);
 		MadboxView icon = (MadboxView) sponsor.findViewById(R.id.madbox_view);
 		final List<String> heard = new ArrayList<String>();
 		MadboxManager.getInstance().setOnMadboxListener(new OnMadboxListener() {
@@ -123,7 +122,7 @@ public class SponsorTabTest {
 
 	@Test
 	public void aRequestsEnvelopeOpensToTheParametersThatGeneralJsonSent() throws Exception {
-		Activity sponsor = openSponsorTab();
+		Activity sponsor = openSponsorTab(DEVICE);
 		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
 		params.put("coupon_id", "C-7");
 		params.put("keyword", "치킨 쿠폰");
