@@ -22,28 +22,12 @@ public class HttpHeaderProd {
         return mediaCD;
     }
 
-    public String getSDKVersion() {
-        return SDKVersion;
-    }
-
     public String getOSVersion() {
         return OSVersion;
     }
 
-    public String getCarrierInfo() {
-        return carrierInfo;
-    }
-
     public String getDeviceKey1() {
         return deviceKey1;
-    }
-
-    public String getDeviceKey2() {
-        return deviceKey2;
-    }
-
-    public String getDeviceKey4() {
-        return deviceKey4;
     }
 
     public String getJailbreak() {
@@ -52,10 +36,6 @@ public class HttpHeaderProd {
 
     public String getResolution() {
         return resolution;
-    }
-
-    public String getPlatform() {
-        return platform;
     }
 
     public void setAppVersion(String appVersion) {
