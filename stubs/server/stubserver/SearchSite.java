@@ -1,6 +1,6 @@
 // Stand-in for the music search site that the app scrapes. It serves, from catalog.tsv, the start
 // page with the keyword field and globalsearch(), the result pages in the layout the app reads
-// (the 133rd div holds the rows, the 134th the pager; 35 hits a page), and each song as a small
+// (the 133rd div holds the rows, the 134th the pager with "이전"/"다음" links; 35 hits a page), and each song as a small
 // MP3 that it makes.
 package stubserver;
 
@@ -87,6 +87,8 @@ public final class SearchSite {
         sb.append("</div><div class=\"pager\">");
         int pages = (hits.size() + PAGE_SIZE - 1) / PAGE_SIZE;
         String base = host + ROOT + "searchMusic/" + code(keyword) + "/" + (byTitle ? "music" : "artist") + "/";
+        if (offset > 0)
+            sb.append("<a href=\"").append(base).append(Math.max(offset - PAGE_SIZE, 0)).append("\">이전</a>");
         for (int p = 1; p <= pages; p++) {
             String num = String.format("%02d", p);
             if ((p - 1) * PAGE_SIZE == offset)
@@ -94,6 +96,8 @@ public final class SearchSite {
             else
                 sb.append("<a href=\"").append(base).append((p - 1) * PAGE_SIZE).append("\">").append(num).append("</a>");
         }
+        if (offset + PAGE_SIZE < hits.size())
+            sb.append("<a href=\"").append(base).append(offset + PAGE_SIZE).append("\">다음</a>");
         return sb.append("</div></body></html>").toString();
     }
 

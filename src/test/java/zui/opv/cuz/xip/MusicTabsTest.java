@@ -105,6 +105,10 @@ public class MusicTabsTest {
 		AppHost.settle();
 		List<String> second = rows(tab);
 		assertEquals(List.of("아이유/드라마", "아이유/정거장", "아이유/Lovewinsall", "아이유/홀씨", "아이유/Shh"), second);
+
+		pageButton(tab, "<").performClick();
+		AppHost.settle();
+		assertEquals(first, rows(tab));
 	}
 
 	@Test
@@ -188,7 +192,7 @@ public class MusicTabsTest {
 		addToBasket(search, 0);
 		addToBasket(search, 1);
 		File folder = new File(Constant.STR_RELEASE_DIR, "mymusic");
-		assertTrue(folder.mkdir());
+		assertTrue(new File(folder, "sub").mkdirs());
 
 		Activity basket = openTab(2);
 		basket.findViewById(R.id.btnSelect).performClick();
@@ -196,8 +200,10 @@ public class MusicTabsTest {
 		android.app.ListActivity picker = (android.app.ListActivity) AppHost.start(pick);
 		ListView folders = picker.getListView();
 		assertEquals("/mymusic", folders.getItemAtPosition(1));
-		shadowOf(folders).populateItems();
-		folders.performItemClick(folders.getChildAt(1), 1, 1);
+		for (int row : new int[] { 1, 1, 0, 0, 1 }) { // "/mymusic", "/sub", "..", "..", "/mymusic"
+			shadowOf(folders).populateItems();
+			folders.performItemClick(folders.getChildAt(row), row, row);
+		}
 		picker.findViewById(R.id.btnUpdate).performClick();
 		assertTrue(picker.isFinishing());
 		shadowOf(basket).receiveResult(pick, 500, null);
@@ -209,6 +215,10 @@ public class MusicTabsTest {
 		confirm(DialogInterface.BUTTON_POSITIVE);
 		AppHost.settle();
 		confirm(DialogInterface.BUTTON_NEUTRAL);
+		AppHost.idle(1000);
+		android.app.Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tvTitle) != null).findFirst().get();
+		assertEquals("2.여행 볼빨간사춘기", ((TextView) progress.findViewById(R.id.tvTitle)).getText() + " "
+				+ ((TextView) progress.findViewById(R.id.tvArtist)).getText());
 
 		File song = new File(folder, "[볼빨간사춘기](우주를줄게).mp3");
 		assertTrue(song.exists());

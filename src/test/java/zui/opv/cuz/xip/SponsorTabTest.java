@@ -1,6 +1,7 @@
 package zui.opv.cuz.xip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -74,8 +75,11 @@ public class SponsorTabTest {
 	public void backAsksThenTheFullScreenAdClosesTheTab() throws Exception {
 		Activity sponsor = openSponsorTab(DEVICE);
 		Dialog shownOnResume = ShadowDialog.getLatestDialog();
+		sponsor.onBackPressed();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shownOnResume.dismiss();
 		AppHost.idle(100);
+		assertFalse(sponsor.isFinishing());
 
 		sponsor.onBackPressed();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -23,7 +23,7 @@ import zui.opv.cuz.xip.references.Constant;
 
 /**
  * Tab activity that shows an interstitial ad on resume and on confirmed exit. Its close handler
- * finishes the activity only after a back press set g_isAndroidFinish.
+ * finishes the activity only after "예" to the exit question set g_isAndroidFinish.
  */
 public class MainTab01Act extends Activity {
 	String TAG = "MainTab01Act";
@@ -115,11 +115,6 @@ public class MainTab01Act extends Activity {
 	
 	@Override
     public void onBackPressed() {
-		// This is set before the dialog and never reset. Choosing "No" leaves it true, so the
-		// close of any later interstitial, including one started from onResume, also finishes the
-		// activity.
-		g_isAndroidFinish = true;
-		
 		onAlertCloseYn("앱종료", "앱을 종료하시겠습니까?");
 	}
 	
@@ -132,6 +127,7 @@ public class MainTab01Act extends Activity {
 			public void onClick(DialogInterface dialog, int which) {
 				// "Yes" does not finish here. Finishing waits for the interstitial's close
 				// callback, so with a null ADMIXER_KEY, "Yes" has no effect.
+				g_isAndroidFinish = true;
 				onAdFullscreenView();
 			}
 		});

@@ -142,9 +142,9 @@ public class MainTab03PopupAct extends ListActivity {
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		if( l.getItemAtPosition(position).toString().equals(STR_PARENT_PATH)){
-			// Keeps the trailing slash, so "/a/b" becomes "/a/". Joining a "/c" entry then gives
-			// "/a//c", which File collapses to "/a/c".
-			int nLastIdx = strCurrentPath.lastIndexOf("/");
+			// Moves up one folder and keeps the trailing slash, so "/a/b" and "/a/b/" both become
+			// "/a/", and "/" stays. Joining a "/c" entry then gives "/a//c", which File collapses to "/a/c".
+			int nLastIdx = strCurrentPath.lastIndexOf("/", Math.max(strCurrentPath.length() - 2, 0));
 			strCurrentPath = strCurrentPath.substring(0, nLastIdx+1);
 			
 			getDir( strCurrentPath );

@@ -128,10 +128,10 @@ public class DownUrlAsync extends AsyncTask<String, String, String> {
 			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 			
-			String strFileNameWithExt = String.format("[%s](%s).mp3",
-					StringUtil.getArtistForUrl(ctx, strDownloadUrl),
-					StringUtil.getTitleForUrl(ctx, strDownloadUrl)
-					);
+			// Taken once: onProcessAfter removes the song before the posted updates run.
+			final String strArtist = StringUtil.getArtistForUrl(ctx, strDownloadUrl);
+			final String strTitle = StringUtil.getTitleForUrl(ctx, strDownloadUrl);
+			String strFileNameWithExt = String.format("[%s](%s).mp3", strArtist, strTitle);
 			
 			File mediaFile = new File(Constant.STR_RELEASE_DIR, strFileNameWithExt);
 			// Comparing canonical paths rejects names that resolve outside the release directory,
@@ -160,10 +160,8 @@ public class DownUrlAsync extends AsyncTask<String, String, String> {
 						String strTotalLength = NumberFormat.getNumberInstance().format(g_nTotalLength);
 						String strDownloadLength = String.format("%s/%s(KB)", strReadLength, strTotalLength);
 						tvDownloadLength.setText(strDownloadLength);
-						String strTitle = StringUtil.getTitleForUrl(ctx, strDownloadUrl);
 						tvTitle.setText(String.format("%d.%s", nBunho, strTitle));
 						tvTitle.setVisibility(View.VISIBLE);
-						String strArtist = StringUtil.getArtistForUrl(ctx, strDownloadUrl);
 						tvArtist.setText(strArtist);
 						tvArtist.setVisibility(View.VISIBLE);
 						pb.setProgress(g_nReadLength);					
