@@ -210,8 +210,8 @@ public final class MadboxServer {
         }
         Object answer;
         try {
-            Request r = open(ex, path);
             synchronized (devices) {
+                Request r = open(ex, path);
                 if (!data.getAsJsonArray("media_codes").toString().contains("\"" + r.appInfo.get("mediaCD").getAsString() + "\"")) {
                     answer = fail("9001", "등록되지 않은 매체입니다.");
                 } else {
@@ -271,6 +271,16 @@ public final class MadboxServer {
         set.put("ongoing_ad_name", "");
         set.put("ongoing_coupon_id", "0");
         set.put("ongoing_coupon_name", "");
+        // the last ad whose mission was started and not yet rewarded
+        d.participation.forEach((adId, state) -> {
+            JsonObject ad = ad(adId);
+            if (ad != null && state.matches("[123]")) {
+                set.put("ongoing_ad_id", adId);
+                set.put("ongoing_ad_name", ad.get("title").getAsString());
+                set.put("ongoing_coupon_id", ad.get("coupon_id").getAsString());
+                set.put("ongoing_coupon_name", coupon(ad.get("coupon_id").getAsString()).get("name").getAsString());
+            }
+        });
         set.put("tutorial_image", urls(r, "tutorial_image"));
         set.put("first_visit", String.valueOf(!d.visited));
         set.put("password_set", String.valueOf(d.password != null));

@@ -100,6 +100,7 @@ public class CouponTabTest {
 	public void theGridListsTheServersCouponsAndPointItems() throws Exception {
 		CouponView coupons = openCouponTab();
 		assertEquals(List.of("도시락 1천원 할인", "아메리카노 무료", "적립금 받기", "치킨 5천원 할인"), names(coupons));
+		assertTrue(cell(coupons, "적립금 받기").findViewById(R.id.coupon_band_banner_image).isShown());
 	}
 
 	@Test
@@ -137,11 +138,13 @@ public class CouponTabTest {
 		AppHost.settle();
 		assertEquals(List.of("치킨 5천원 할인"), names(coupons));
 		assertFalse(MadboxServer.savedDevices().get(device).lastParams.containsKey("keyword_id"));
-
-		search = openSearch();
 		ListView keywords = (ListView) search.findViewById(R.id.serarch_recommand_listView);
+		assertTrue(field.isShown() && !keywords.isShown()
+				&& coupons.findViewById(R.id.ptrsg_coupon_list).getGlobalVisibleRect(new android.graphics.Rect()));
+
+		field.performClick();
+		assertTrue(keywords.isShown());
 		shadowOf(keywords).performItemClick(1);
-		field = (EditText) search.findViewById(R.id.edit_text);
 		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		AppHost.settle();
 		assertEquals(List.of("아메리카노 무료"), names(coupons));
@@ -180,6 +183,14 @@ public class CouponTabTest {
 		Activity resumed = started();
 		assertEquals("ongoing", resumed.getIntent().getStringExtra("request_type"));
 		assertEquals("C1", resumed.getIntent().getStringExtra("coupon_id"));
+
+		module.findViewById(R.id.call_button).performClick();
+		AppHost.settle();
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+		AppHost.settle();
+		box = BoxScreenTest.openBoxPastTutorial(device);
+		ongoing = (TextView) BoxScreenTest.page(box, CouponView.class).findViewById(R.id.txt_coupon_ongoing_info);
+		assertTrue(ongoing.getText().toString().endsWith("치킨 5천원 할인"));
 	}
 
 	@Test

@@ -129,7 +129,7 @@ public class StoreTabTest {
 		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		AppHost.settle();
 		View results = page(store, 3);
-		assertEquals(View.VISIBLE, results.getVisibility());
+		assertTrue(field.isShown() && results.isShown() && results.getHeight() > 0);
 		ListView list = (ListView) results.findViewById(R.id.ad_list);
 		assertEquals(1, list.getAdapter().getCount());
 
