@@ -112,7 +112,7 @@ public class MadboxModuleActivity extends Activity {
 		view.getViewTreeObserver().addOnScrollChangedListener(new ScrollArrowListener(this, view, position));
 	}			
 
-	final void showToast(String msg) {
+	private void showToast(String msg) {
 		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 	}
 	

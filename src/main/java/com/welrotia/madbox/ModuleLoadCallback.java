@@ -2,6 +2,7 @@ package com.welrotia.madbox;
 
 import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.ModuleProd;
+import com.welrotia.madbox.util.AppUtils;
 
 /**
  * Loads the module list. The activity finishes on failure, a null result or any code other than
@@ -26,9 +27,9 @@ final class ModuleLoadCallback implements DataCallback {
             if ("0000".equals(prod.getResult_code())) {
                 this.activity.showModuleDetail(prod);
             } else {
-                // The toast shows the server's result message after finish() is called.
+                // The alert shows the server's result message after finish() is called.
                 this.activity.finish();
-                this.activity.showToast(prod.getResult_message());
+                AppUtils.showMessageDialog(this.activity, prod.getResult_message(), null);
             }
         }
     }

@@ -228,10 +228,7 @@ public class ModuleManager {
                 nextRequired = true;
             }
 
-            if ("reward".equals(type)) {
-                // A reward module has no view of its own: the reward dialog offers its rewards.
-                showRewardDialog();
-            } else if (nextRequired) {
+            if (nextRequired) {
                 requestCallback(item, callbackListener);
             } else {
                 currentView = OverscrollHelper.creatModuleView(context, item,

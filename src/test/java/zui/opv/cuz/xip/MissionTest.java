@@ -221,7 +221,7 @@ public class MissionTest {
 	}
 
 	@Test
-	public void aRewardModuleOffersTheRewardsAndThePickedOneIsGiven() throws Exception {
+	public void aRewardModuleLeadsThroughTheCallButtonToTheRewardsAndThePickedOneIsGiven() throws Exception {
 		device = BoxScreenTest.newDevice();
 		box = BoxScreenTest.openBoxPastTutorial(device);
 		CouponView coupons = BoxScreenTest.page(box, CouponView.class);
@@ -236,6 +236,7 @@ public class MissionTest {
 		AppHost.settle();
 		startMission();
 		answer(0);
+		claimAsMember();
 		Dialog rewards = latest();
 		ListView list = (ListView) rewards.findViewById(R.id.reward_list);
 		shadowOf(list).populateItems();

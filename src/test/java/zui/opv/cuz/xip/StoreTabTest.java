@@ -213,8 +213,12 @@ public class StoreTabTest {
 		Dialog detail = openDetail(openStore(), 0);
 		detail.findViewById(R.id.call_button).performClick();
 		AppHost.settle();
+		Dialog certification = latest();
 		certify("000000");
 		assertFalse(MadboxServer.savedDevices().get(device).certified);
+		press(DialogInterface.BUTTON_POSITIVE);
+		AppHost.idle(1500);
+		assertEquals("", ((TextView) certification.findViewById(R.id.time_text)).getText().toString());
 	}
 
 	/** A certified member buys from the best list; with a password set when asked for. */

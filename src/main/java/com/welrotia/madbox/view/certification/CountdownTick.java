@@ -15,9 +15,9 @@ final class CountdownTick implements Runnable {
 		CertificationTimerTask task = this.timerTaskDelegater;
 
 		// The value drops below zero only after 0 seconds has been shown, so the text counts 180
-		// down to 0 before the timeout. Resetting to 180 makes the next decrement start at 179.
+		// down to 0 before the timeout, which ends the timer with the timeout text.
 		if(task.remainingSeconds < 0) {
-			task.remainingSeconds =180;
+			task.inputView.finishTimer("입력 시간이 초과 되었습니다. 다시 요청하세요.");
 			task.inputView.loadingView.setVisibility(View.GONE);
 			task.inputView.unregisterSmsReceiver(); // Unregister SMS Message Receiver
 			task.inputView.showToast("입력 시간이 초과 되었습니다. 다시 요청하세요.");

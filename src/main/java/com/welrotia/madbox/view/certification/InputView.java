@@ -239,6 +239,8 @@ public class InputView extends CertificationView {
 
 	@Override
 	protected void onDetachedFromWindow() {
+		stopTimer();
+		unregisterSmsReceiver();
 		super.onDetachedFromWindow();
 	}
 

@@ -17,10 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTest {
 	@Test
-	public void theCountdownShowsTheTimeLeftThenRunsOutAndStopsListeningForTheSms() {
+	public void theCountdownShowsTheTimeLeftThenRunsOutShowsTheTimeoutAndStopsListeningForTheSms() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		InputView input = new InputView(activity, 2, "n", "y");
 		input.registerSmsReceiver();
+		input.timer = new java.util.Timer();
 		CertificationTimerTask task = new CertificationTimerTask(input);
 
 		task.run();
@@ -35,6 +36,7 @@ public class CountdownTest {
 		task.run();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("입력 시간이 초과 되었습니다. 다시 요청하세요.", ShadowToast.getTextOfLatestToast());
+		assertEquals("입력 시간이 초과 되었습니다. 다시 요청하세요.", input.timeText.getText().toString());
 		assertNull(input.smsReceiver);
 	}
 }
