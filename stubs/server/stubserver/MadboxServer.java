@@ -53,10 +53,11 @@ public final class MadboxServer {
         public String password;
         public int wrongPasswords;
         public String purchaseToken;
-        /** The code sent by SMS for a certification, the phone it went to and when it lapses. */
+        /** The code sent by SMS for a certification, the phone it went to, when it lapses and whether it changes the device. */
         public String certCode;
         public String certPhone;
         public long certExpires;
+        public boolean changeDevice;
         public Map<String, String> profile = new LinkedHashMap<>();
         /** Each ad's mission: the token that the next step must bring and the next module's index. */
         public Map<String, String> tokens = new LinkedHashMap<>();
@@ -110,7 +111,15 @@ public final class MadboxServer {
         endpoints.put("ad/couponlists", this::couponLists);
         endpoints.put("store/lists", this::storeLists);
         endpoints.put("ad/lists", this::adLists);
-        endpoints.put("my/coupon_list", r -> ok(r.device.coupons));
+        endpoints.put("my/coupon_list", r -> {
+            List<Map<String, String>> list = new ArrayList<>();
+            for (Map<String, String> c : r.device.coupons) {
+                Map<String, String> row = new LinkedHashMap<>(c);
+                row.put("description", c.get("description").replaceAll("<[^>]*>", ""));
+                list.add(row);
+            }
+            return ok(list);
+        });
         endpoints.put("my/coupon_item", r -> {
             Map<String, String> c = couponOf(r.device, r.params.get("coupon_id"));
             if (c == null)
@@ -425,6 +434,7 @@ public final class MadboxServer {
         Device d = r.device;
         d.certCode = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
         d.certPhone = r.params.get("phone_no");
+        d.changeDevice = "y".equals(r.params.get("change_device"));
         d.certExpires = System.currentTimeMillis() + 180_000;
         return ok(null);
     }
@@ -439,13 +449,29 @@ public final class MadboxServer {
             return fail("0201", "인증번호가 맞지 않습니다.");
         d.certified = true;
         d.certCode = null;
+        // a device change moves the member with this phone number to this device
+        Device old = null;
+        for (Device o : devices.values())
+            if (d.changeDevice && o != d && o.certified && d.certPhone.equals(o.profile.get("phone_no")))
+                old = o;
+        if (old != null) {
+            d.points = old.points;
+            d.coupons = old.coupons;
+            d.password = old.password;
+            d.history = old.history;
+            devices.values().remove(old);
+        }
         for (String key : new String[] { "name", "phone_no", "birth_date", "gender", "email" })
             d.profile.put(key, r.params.get(key));
         return ok(null);
     }
 
     private Object profile(Device d, String message) {
-        Map<String, Object> m = ok(d.profile);
+        Map<String, String> set = new LinkedHashMap<>(d.profile);
+        JsonElement place = data.getAsJsonObject("places").get(String.valueOf(d.profile.get("location")));
+        if (place != null)
+            set.put("location_name", place.getAsString());
+        Map<String, Object> m = ok(set);
         m.put("result_message", message);
         return m;
     }

@@ -71,6 +71,7 @@ public class MyPageTest {
 		Dialog profile = entry(0);
 		assertEquals("홍길동", ((TextView) profile.findViewById(R.id.name)).getText().toString());
 		assertEquals("hong@example.com", ((TextView) profile.findViewById(R.id.email)).getText().toString());
+		assertEquals("서울 중구", ((TextView) profile.findViewById(R.id.place)).getText().toString());
 
 		profile.findViewById(R.id.place_button).performClick();
 		Dialog places = ShadowDialog.getLatestDialog();
@@ -195,7 +196,11 @@ public class MyPageTest {
 	}
 
 	@Test
-	public void aDeviceChangeCertifiesThisDevice() throws Exception {
+	public void aDeviceChangeMovesTheMemberToThisDevice() throws Exception {
+		openMyPage();
+		certifyFromProfile();
+		buyACoupon();
+		int points = MadboxServer.savedDevices().get(device).points;
 		openMyPage();
 		Dialog page = entry(7);
 		page.findViewById(R.id.member_button).performClick();
@@ -213,6 +218,8 @@ public class MyPageTest {
 		AppHost.settle();
 		assertTrue(MadboxServer.savedDevices().get(device).certified);
 		assertFalse(page.isShowing());
+		assertEquals(points, MadboxServer.savedDevices().get(device).points);
+		assertEquals(1, MadboxServer.savedDevices().get(device).coupons.size());
 	}
 
 	@Test
