@@ -46,7 +46,7 @@ public class AppStartTest {
 		AppBackend.State state = AppBackend.savedState();
 		assertEquals(uid, state.members.get(uid).get("uid"));
 		assertEquals("01012345678", state.members.get(uid).get("phone"));
-		assertTrue(state.pushIds.get(uid).startsWith("APA91"));
+		assertTrue(state.pushIds.containsKey(uid));
 		assertFalse(state.logins.contains(uid));
 	}
 

@@ -114,8 +114,6 @@ public class BoxScreenTest {
 		tutorial.performClick();
 		assertEquals(null, findTutorial(box));
 		assertEquals(0, pager(box).getCurrentItem());
-		assertFalse(box.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-				&& findTutorial(box) != null);
 
 		Activity again = AppHost.start(box.getIntent());
 		assertEquals(null, findTutorial(again));

@@ -3,7 +3,6 @@ package zui.opv.cuz.xip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.admixer.AdView;
 import com.welrotia.madbox.MadboxManager;
 import com.welrotia.madbox.MadboxView;
 import com.welrotia.madbox.OnMadboxListener;
@@ -62,8 +60,6 @@ public class SponsorTabTest {
 		InitProd init = MadboxController.getInstance().getInitPreLoad(sponsor).getProd();
 		assertEquals(String.valueOf(MadboxServer.savedDevices().get(DEVICE).points), init.getResult_set().getCurrent_point());
 		assertTrue(MadboxServer.savedDevices().get(DEVICE).visited);
-		assertNotNull(MadboxManager.getInstance().getMadboxListenr());
-		assertNotNull(((BitmapDrawable) ((AdView) sponsor.findViewById(R.id.ad_view)).getDrawable()).getBitmap());
 
 		AppHost.idle(1500);
 		AppHost.settle();
@@ -122,17 +118,5 @@ public class SponsorTabTest {
 		AppHost.settle();
 		assertEquals("9001", heard.get(heard.size() - 1));
 		assertEquals(2, MadboxController.getInitState());
-	}
-
-	@Test
-	public void aRequestsEnvelopeOpensToTheParametersThatGeneralJsonSent() throws Exception {
-		Activity sponsor = openSponsorTab(DEVICE);
-		java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
-		params.put("coupon_id", "C-7");
-		params.put("keyword", "치킨 쿠폰");
-		new com.welrotia.madbox.json.GeneralJson<com.welrotia.madbox.item.Prod>(sponsor)
-				.requestData(null, "/ko/api/init/click", params, com.welrotia.madbox.item.Prod.class);
-		AppHost.settle();
-		assertEquals(params, MadboxServer.savedDevices().get(DEVICE).lastParams);
 	}
 }

@@ -106,8 +106,7 @@ public class CouponBoxView extends MypageBaseView{
 	public final boolean hasDetailView(){
 		boolean isExist = false;		
 		int count = bodyLayout.getChildCount();
-		// Backwards, so a removal does not shift the next child past the loop.
-		for(int i=count-1; i >= 0; i--){
+		for(int i=0; i < count; i++){
 			View child = bodyLayout.getChildAt(i);
 			if(child instanceof CouponDetailBoxView){
 				isExist = true;

@@ -12,7 +12,7 @@ final class QuestionSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Only reloads the product list.
+        // Shows the 1:1 Q&A page in place of the question form.
         QuestionView.showQnaWeb(view);
     }
 

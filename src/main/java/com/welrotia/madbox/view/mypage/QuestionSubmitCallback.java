@@ -18,7 +18,7 @@ final class QuestionSubmitCallback implements DataCallback {
 	@Override
 	public final void onSuccess(Object object) {
 		view.progressLayout.setVisibility(View.GONE);
-		// On success, clear the body, reload the list, show the Q&A page and check the web button.
+		// On success, clear the body, show the Q&A page, reload it and check the web button.
 		view.bodyEdit.setText("");
 		QuestionView.showQnaWeb(view);
 		view.webView.loadUrl(ServerConfig.baseUrl + "/ko/api/support/qna");
