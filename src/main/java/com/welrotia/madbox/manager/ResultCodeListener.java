@@ -29,7 +29,7 @@ final class ResultCodeListener implements DataCallback<CallbackProd> {
 
         String token = null;
 
-        if (result.getResult_set() != null) {
+        if (result != null && result.getResult_set() != null) {
             token = result.getResult_set().getToken();
         }
 

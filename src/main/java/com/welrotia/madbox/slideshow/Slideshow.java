@@ -114,15 +114,14 @@ final class Slideshow {
 	}
 	
 	/**
-	 * The bitmap array is sized only on the first non-null list. Later calls replace imageUrls but
-	 * keep that array.
+	 * Each non-null list gets a new bitmap array, one slot per URL, and a download of each URL.
 	 */
 	public final void setResult(AnimationResult result) {
 		this.result = result;
-		Slideshow.urls = result.getList();
+		Slideshow.urls = result != null ? result.getList() : null;
 		if (result != null) {
 			this.imageCache.imageUrls = result.getList();
-			if (imageCache.imageUrls != null && imageCache.bitmaps == null) {
+			if (imageCache.imageUrls != null) {
 				imageCache.bitmaps = new Bitmap[imageCache.imageUrls.size()];
 				for (String url : imageCache.imageUrls) {
 					// Starts a download of each URL into the AQuery cache; getBitmap reads them

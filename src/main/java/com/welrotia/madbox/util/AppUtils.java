@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
-import android.text.format.Formatter;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -158,7 +157,7 @@ public final class AppUtils {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 
 					if (!inetAddress.isLoopbackAddress()) {
-						return Formatter.formatIpAddress(inetAddress.hashCode());
+						return inetAddress.getHostAddress();
 					}
 				}
 			}

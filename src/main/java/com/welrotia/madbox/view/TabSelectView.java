@@ -106,6 +106,9 @@ public class TabSelectView extends LinearLayout {
     				} else {
     					indicateListener.onTabChanged(i);
     				}
+    			} else {
+    				// without a listener the silent selection is used up all the same
+    				notifyOnSelect = true;
     			}
     		} else {
     			updateTabView(view, false, i);

@@ -167,5 +167,12 @@ public class BoxScreenTest {
 		AppHost.settle();
 		assertEquals("ad/couponlists", MadboxServer.savedDevices().get(device).lastPath);
 		assertEquals(RefreshState.RESET, grid.getState());
+
+		// a refusal ends the refresh and keeps the coupons shown
+		com.welrotia.madbox.manager.MadboxController.getInstance().getHeaderData().setMediaCD("unknown-media");
+		pull(grid, 400);
+		AppHost.settle();
+		assertEquals(RefreshState.RESET, grid.getState());
+		assertEquals(4, CouponTabTest.cellsOf(page(box, com.welrotia.madbox.view.coupon.CouponView.class)).size());
 	}
 }

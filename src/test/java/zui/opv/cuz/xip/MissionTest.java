@@ -105,7 +105,12 @@ public class MissionTest {
 	@Test
 	public void quizAndImageRunToTheEndAndTheCouponRewardGoesToTheCouponBox() throws Exception {
 		openCouponModule("치킨 5천원 할인");
-		startMission();
+		call();
+		// the participation names one of this phone's own addresses
+		assertEquals("ad/participate", state().lastPath);
+		assertNotNull(java.net.NetworkInterface.getByInetAddress(java.net.InetAddress.getByName(state().lastParams.get("ip_address"))));
+		((AlertDialog) latest()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		AppHost.settle();
 		assertTrue(moduleView() instanceof Quzie);
 		answer(1);
 		assertEquals("image", moduleView().getTag());

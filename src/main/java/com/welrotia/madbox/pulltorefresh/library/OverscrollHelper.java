@@ -109,20 +109,25 @@ public class OverscrollHelper {
 
             final Uri uri = Uri.parse(activity.getUrl());
             // The text/html type limits matches to HTML viewers. The first match's package is then
-            // launched with an explicit component and this URI.
+            // launched with an explicit component and this URI. Without a match, or when that
+            // package has no launch intent, nothing is started.
             intent.setDataAndType(uri, "text/html");
             final List<ResolveInfo> apps = pm.queryIntentActivities(intent, 0);
+            if (apps.isEmpty())
+                return view;
 
             final ResolveInfo bestResolve = apps.get(0);
             final String className = bestResolve.activityInfo.name;
             final Intent launchIntent = pm.getLaunchIntentForPackage(bestResolve.activityInfo.packageName);
             final ComponentName launchName = new ComponentName(bestResolve.activityInfo.packageName, bestResolve.activityInfo.name);
 
-            launchIntent.setAction(Intent.ACTION_VIEW);
-            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            launchIntent.setComponent(launchName);
-            launchIntent.setData(uri);
-            con.startActivity(launchIntent);
+            if (launchIntent != null) {
+                launchIntent.setAction(Intent.ACTION_VIEW);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                launchIntent.setComponent(launchName);
+                launchIntent.setData(uri);
+                con.startActivity(launchIntent);
+            }
 		}
 
 		return view;
@@ -171,7 +176,7 @@ public class OverscrollHelper {
 			
 			if (i != null) {
 	            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	            con.startActivity(i);
+                con.startActivity(i);
 	        }
 		} else {
 			
@@ -192,17 +197,22 @@ public class OverscrollHelper {
         final Uri uri = Uri.parse(activity.getUrl());
         intent.setDataAndType(uri, "text/html");
         final List<ResolveInfo> apps = pm.queryIntentActivities(intent, 0);
+        // As in creatModuleView, nothing is started without a match or a launch intent.
+        if (apps.isEmpty())
+            return;
 
         final ResolveInfo bestResolve = apps.get(0);
         final String className = bestResolve.activityInfo.name;
         final Intent launchIntent = pm.getLaunchIntentForPackage(bestResolve.activityInfo.packageName);
         final ComponentName launchName = new ComponentName(bestResolve.activityInfo.packageName, bestResolve.activityInfo.name);
 
-        launchIntent.setAction(Intent.ACTION_VIEW);
-        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        launchIntent.setComponent(launchName);
-        launchIntent.setData(uri);
-        con.startActivity(launchIntent);
+        if (launchIntent != null) {
+            launchIntent.setAction(Intent.ACTION_VIEW);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            launchIntent.setComponent(launchName);
+            launchIntent.setData(uri);
+            con.startActivity(launchIntent);
+        }
 	}
 	
 	public static void executeRewrard(Context con, ArrayList<ModuleReward> moduleRewards, String uuid) {

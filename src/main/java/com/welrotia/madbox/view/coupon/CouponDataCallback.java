@@ -22,8 +22,10 @@ final class CouponDataCallback implements DataCallback {
 
         // 정상적으로 데이터를 반환하지 않은 경우 종료
         if (item == null || "0000".equals(item.getResult_code()) == false) {
-            // Any result code other than "0000" returns here. The progress layout stays visible
-            // and the refresh indicator keeps running.
+            // Any result code other than "0000" ends the loading as a failure does and keeps the
+            // items already shown.
+            couponView.couponListView.onRefreshComplete();
+            couponView.progressLayout.setVisibility(View.GONE);
             return;
         }
         

@@ -57,29 +57,28 @@ public class CouponListAdapter extends BaseAdapter {
 		View view = null;
 		
 		// A "point" item hides the coupon layout and shows both point layouts. Any other type
-		// keeps the layout as inflated.
+		// gets the layouts as inflated.
 		CouponListItem itemData = mCouponListItem.get( position );
 	
 		if ( convertView == null ) {
 			// The root of coupon_list_item_view_madbox must be a CouponListItemView for the cast
 			// below.
 			view = View.inflate(mContext, R.layout.coupon_list_item_view_madbox, null);
-			if ( itemData.getType().equals("point") ) {
-				RelativeLayout couponLayout 		= (RelativeLayout) view.findViewById( R.id.coupon_layout );
-				couponLayout.setVisibility(View.GONE);
-				
-				RelativeLayout pointLayout 			= (RelativeLayout) view.findViewById( R.id.point_layout );
-				pointLayout.setVisibility(View.VISIBLE);
-				
-				RelativeLayout pointBottomLayout 	= (RelativeLayout) view.findViewById( R.id.point_bottom_layout );
-				pointBottomLayout.setVisibility(View.VISIBLE);
-			}
-			
-			((CouponListItemView)view).setDate( mAq, itemData, position, view, parent );
-		
 		} else {
 			view = convertView;
 		}
+		// A recycled row is bound again, so it shows this position's item.
+		boolean isPoint = itemData.getType().equals("point");
+		RelativeLayout couponLayout 		= (RelativeLayout) view.findViewById( R.id.coupon_layout );
+		couponLayout.setVisibility(isPoint ? View.GONE : View.VISIBLE);
+		
+		RelativeLayout pointLayout 			= (RelativeLayout) view.findViewById( R.id.point_layout );
+		pointLayout.setVisibility(isPoint ? View.VISIBLE : View.GONE);
+		
+		RelativeLayout pointBottomLayout 	= (RelativeLayout) view.findViewById( R.id.point_bottom_layout );
+		pointBottomLayout.setVisibility(isPoint ? View.VISIBLE : View.GONE);
+		
+		((CouponListItemView)view).setDate( mAq, itemData, position, view, parent );
 		
 		return view;
 		

@@ -150,6 +150,9 @@ public class CouponListItemView extends RelativeLayout implements CouponItemSele
 			if(data.getBand_banner().equals("hot")){
 				recycledQuery.id(R.id.coupon_band_banner_image).image(R.drawable.tag_hot_madbox);
 			}
+		} else {
+			// a recycled row drops the banner of its earlier item
+			recycledQuery.id(R.id.coupon_band_banner_image).visibility(View.GONE);
 		}
 	}
 

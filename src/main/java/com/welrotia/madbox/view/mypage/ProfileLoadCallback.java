@@ -52,6 +52,7 @@ final class ProfileLoadCallback implements DataCallback {
 
     @Override
     public final void onFailure(String reason) {
+        view.progressLayout.setVisibility(View.GONE);
         Toast.makeText(view.getContext(), reason, Toast.LENGTH_SHORT).show();
     }
 

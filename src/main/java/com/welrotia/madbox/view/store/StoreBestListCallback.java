@@ -19,7 +19,7 @@ final class StoreBestListCallback implements DataCallback {
 
 	/**
 	 * Every success hides progress and ends the refresh; items change only on code "0000".
-	 * Keywords are passed on for any non-null response, whatever its code.
+	 * Keywords are passed on for any response that carries a result set, whatever its code.
 	 */
 	@Override
 	public final void onSuccess(Object result) {
@@ -33,13 +33,14 @@ final class StoreBestListCallback implements DataCallback {
 		bestListView.listView.onRefreshComplete();
 		bestListView.adapter.notifyDataSetChanged();
 		
-		if (response != null) {
+		if (response != null && response.getResult_set() != null) {
 			MadboxController.getInstance().setSecondaryCouponKeywords(response.getResult_set().getKeyword_list());
 		}
 	}
 
 	@Override
 	public final void onFailure(String reason) {
+		bestListView.progressLayout.setVisibility(View.GONE);
 		bestListView.listView.onRefreshComplete();
 	}
 }

@@ -47,44 +47,46 @@ public class StoreCouponListAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(
 					R.layout.store_coupon_list_item_madbox, null);
-			mAq = new AQuery(convertView);
-
-			StoreItem item = mCouponList.get(position);
-			String image_url = item.getImage();
-
-			// When loading should be delayed, the plain call is used. Otherwise the image is
-			// fetched with memory and file caching and a fade-in. Float.MAX_VALUE as the ratio
-			// keeps the image's own aspect ratio.
-			if (mAq.shouldDelay(position, convertView,
-					new GridView(mContext), image_url))
-				mAq.id(R.id.store_coupon_image).image(image_url);
-			else
-				mAq.id(R.id.store_coupon_image).image(image_url, true, true, 0,
-						0, null, AQuery.FADE_IN, Float.MAX_VALUE);
-
-			// getBand_banner must not be null. An empty value leaves the banner as inflated. Any
-			// other value makes it visible, even one other than "approaching", "new" or "hot",
-			// which gets no image here.
-			if (!item.getBand_banner().equals("")) {
-				if (item.getBand_banner().equals("approaching")) {
-					mAq.id(R.id.coupon_band_banner_image).image(
-							R.drawable.tag_approching_madbox);
-				}
-				if (item.getBand_banner().equals("new")) {
-					mAq.id(R.id.coupon_band_banner_image).image(
-							R.drawable.tag_new_madbox);
-				}
-				if (item.getBand_banner().equals("hot")) {
-					mAq.id(R.id.coupon_band_banner_image).image(
-							R.drawable.tag_hot_madbox);
-				}
-				mAq.id(R.id.coupon_band_banner_image).visibility(View.VISIBLE);
-			}
-
-			// The name is parsed as HTML, so tags in it are rendered rather than shown as text.
-			mAq.id(R.id.store_coupon_title).text(
-					Html.fromHtml(item.getName()));
 		}
+		// A recycled row is bound again, so it shows this position's goods.
+		mAq = new AQuery(convertView);
+		StoreItem item = mCouponList.get(position);
+		String image_url = item.getImage();
+
+		// When loading should be delayed, the plain call is used. Otherwise the image is
+		// fetched with memory and file caching and a fade-in. Float.MAX_VALUE as the ratio
+		// keeps the image's own aspect ratio.
+		if (mAq.shouldDelay(position, convertView,
+				new GridView(mContext), image_url))
+			mAq.id(R.id.store_coupon_image).image(image_url);
+		else
+			mAq.id(R.id.store_coupon_image).image(image_url, true, true, 0,
+					0, null, AQuery.FADE_IN, Float.MAX_VALUE);
+
+		// getBand_banner must not be null. An empty value hides the banner, as inflated. Any
+		// other value makes it visible, even one other than "approaching", "new" or "hot",
+		// which gets no image here.
+		if (!item.getBand_banner().equals("")) {
+			if (item.getBand_banner().equals("approaching")) {
+				mAq.id(R.id.coupon_band_banner_image).image(
+						R.drawable.tag_approching_madbox);
+			}
+			if (item.getBand_banner().equals("new")) {
+				mAq.id(R.id.coupon_band_banner_image).image(
+						R.drawable.tag_new_madbox);
+			}
+			if (item.getBand_banner().equals("hot")) {
+				mAq.id(R.id.coupon_band_banner_image).image(
+						R.drawable.tag_hot_madbox);
+			}
+			mAq.id(R.id.coupon_band_banner_image).visibility(View.VISIBLE);
+		} else {
+			mAq.id(R.id.coupon_band_banner_image).visibility(View.GONE);
+		}
+
+		// The name is parsed as HTML, so tags in it are rendered rather than shown as text.
+		mAq.id(R.id.store_coupon_title).text(
+				Html.fromHtml(item.getName()));
 		return convertView;
 	}
 

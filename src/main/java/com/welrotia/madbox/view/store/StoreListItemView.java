@@ -2,6 +2,7 @@ package com.welrotia.madbox.view.store;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,20 +49,26 @@ public class StoreListItemView extends LinearLayout {
 			if (discount != null && discount.length() > 0)
 				discountPriceText.setText(AppUtils.formatNumber(discount)
 						+ "\uc6d0");
+			else
+				discountPriceText.setText("");
 		}
 
-		// Both prices must parse as integers; an empty or non-numeric value throws
-		// NumberFormatException.
-		int discount_int = Integer.valueOf(item.getDiscount_price());
+		// The sale price must parse as an integer; a non-numeric value throws
+		// NumberFormatException. A null or empty discount price counts as no discount.
 		int sale_int = Integer.valueOf(item.getSale_price());
+		int discount_int = TextUtils.isEmpty(item.getDiscount_price()) ? sale_int
+				: Integer.valueOf(item.getDiscount_price());
 
 		// The sale price is shown struck through only when it differs from the discount price,
-		// e.g. 12000 against 9000.
+		// e.g. 12000 against 9000. Otherwise a recycled row drops the struck price it showed.
 		if (priceText != null && discount_int != sale_int) {
 			priceText.setText(AppUtils.formatNumber(item.getSale_price())
 					+ "\uc6d0");
 			priceText.setPaintFlags(discountPriceText.getPaintFlags()
 					| Paint.STRIKE_THRU_TEXT_FLAG);
+		} else if (priceText != null) {
+			priceText.setText("");
+			priceText.setPaintFlags(priceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 
 		String adbox = item.getImage();
