@@ -136,8 +136,6 @@ public class MusicTabsTest {
 		Activity tab = openTab(1);
 		search(tab, 0, "성시경");
 		SongBean song = (SongBean) ((ListView) tab.findViewById(R.id.lstMusic)).getAdapter().getItem(0);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppHost.app(), Uri.parse(song.getDownloadUrl())),
-				new ShadowMediaPlayer.MediaInfo(180000, 0));
 
 		ListView list = (ListView) tab.findViewById(R.id.lstMusic);
 		shadowOf(list).populateItems();
@@ -146,6 +144,14 @@ public class MusicTabsTest {
 		assertTrue(popup instanceof MainTab02PopupAct);
 		assertEquals("거리에서", ((TextView) popup.findViewById(R.id.tvTitle)).getText().toString());
 
+		// the stream can't be opened yet: the loading closes and the preview is offered again
+		popup.findViewById(R.id.btnPrelisten).performClick();
+		AppHost.settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("미리 듣기", ((Button) popup.findViewById(R.id.btnPrelisten)).getText().toString());
+
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppHost.app(), Uri.parse(song.getDownloadUrl())),
+				new ShadowMediaPlayer.MediaInfo(180000, 0));
 		popup.findViewById(R.id.btnPrelisten).performClick();
 		AppHost.settle();
 		SeekBar bar = (SeekBar) popup.findViewById(R.id.sbPrelisten);
@@ -213,6 +219,8 @@ public class MusicTabsTest {
 		((android.widget.CheckBox) basket.findViewById(R.id.chkAll)).setChecked(true);
 		basket.findViewById(R.id.btnBatchDown).performClick();
 		confirm(DialogInterface.BUTTON_POSITIVE);
+		// the user switches to another tab while the songs are checked and fetched
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(basket);
 		AppHost.settle();
 		confirm(DialogInterface.BUTTON_NEUTRAL);
 		AppHost.idle(1000);

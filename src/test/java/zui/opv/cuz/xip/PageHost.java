@@ -22,11 +22,12 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * Plays the browser's part for a WebView, which Robolectric doesn't load: it fetches the pages,
  * follows redirects, runs the two kinds of script the app sends (setting a field's value, calling
- * a page function that navigates with a field's value), and tells the WebViewClient.
+ * a page function that navigates with a field's value), and tells the WebViewClient. As a
+ * browser does, it replaces the page with a script's last value when that is a string.
  */
 @Implements(WebView.class)
 public class PageHost extends ShadowWebView {
-	private static final Pattern SET_VALUE = Pattern.compile("document\\.getElementById\\('(\\w+)'\\)\\.value='(.*)';", Pattern.DOTALL);
+	private static final Pattern SET_VALUE = Pattern.compile("document\\.getElementById\\('(\\w+)'\\)\\.value='(.*)';(void\\(0\\);)?", Pattern.DOTALL);
 	private static final Pattern CALL = Pattern.compile("(\\w+)\\(\\);");
 
 	private String page = "";
@@ -46,6 +47,11 @@ public class PageHost extends ShadowWebView {
 		Matcher call = CALL.matcher(js);
 		if (set.matches()) {
 			fields.put(set.group(1), set.group(2).replace("\\'", "'").replace("\\n", "\n").replace("\\r", "\r").replace("\\\\", "\\"));
+			// a script whose last value is a string replaces the page with that string
+			if (set.group(3) == null) {
+				page = fields.get(set.group(1));
+				fields.clear();
+			}
 		} else if (call.matches()) {
 			Matcher fn = Pattern.compile("function " + call.group(1)
 					+ "\\(\\)\\{location\\.href='([^']*)'\\+encodeURIComponent\\(document\\.getElementById\\('(\\w+)'\\)\\.value\\);\\}").matcher(page);

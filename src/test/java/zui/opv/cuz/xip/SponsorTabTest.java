@@ -83,6 +83,8 @@ public class SponsorTabTest {
 		AppHost.idle(100);
 		Dialog ad = ShadowDialog.getLatestDialog();
 		assertTrue(ad.isShowing() && ad != ask);
+		// the full-screen ad covers the tab, so Android pauses it until the ad closes
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(sponsor);
 		ad.dismiss();
 		AppHost.idle(100);
 		assertTrue(sponsor.isFinishing());

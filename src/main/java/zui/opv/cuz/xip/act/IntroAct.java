@@ -75,6 +75,8 @@ import zui.opv.cuz.xip.util.StringUtil;
 
     Context context;
     String regid;
+    // The registration spinner; onDestroy closes it when the screen goes before registration ends.
+    ProgressDialog progDialog = null;
 
     private ActionRequestListener actionRequestListener;
 
@@ -727,8 +729,6 @@ import zui.opv.cuz.xip.util.StringUtil;
         // launch retries.
         new AsyncTask<Void, Void, String>()
         {
-            ProgressDialog progDialog = null;
-
             @Override
             protected void onPreExecute()
             {
@@ -771,8 +771,8 @@ import zui.opv.cuz.xip.util.StringUtil;
             @Override
             protected void onPostExecute(String msg)
             {
-                // The spinner is dismissed whatever the outcome. The result message is not
-                // otherwise used.
+                // The spinner is dismissed whatever the outcome, unless onDestroy already did. The
+                // result message is not otherwise used.
                 if(progDialog != null)
                     progDialog.dismiss();
             }
@@ -832,6 +832,8 @@ import zui.opv.cuz.xip.util.StringUtil;
     @Override
     protected void onDestroy()
     {
+        if (progDialog != null)
+            progDialog.dismiss();
         super.onDestroy();
     }
 

@@ -38,6 +38,8 @@ public class MainTab01Act extends Activity {
 	////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	
 	public boolean g_isAndroidFinish = false;
+	// Failed interstitial requests since the last one received.
+	int g_nAdFailCount = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +128,7 @@ public class MainTab01Act extends Activity {
 		builder.setPositiveButton("예", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				// "Yes" does not finish here. Finishing waits for the interstitial's close
-				// callback, so with a null ADMIXER_KEY, "Yes" has no effect.
+				// callback, or for onAdFullscreenView when no ad can be shown.
 				g_isAndroidFinish = true;
 				onAdFullscreenView();
 			}
@@ -156,28 +158,36 @@ public class MainTab01Act extends Activity {
 	 
 				@Override
 				public void onInterstitialAdFailedToReceive(int errorCode, String strErrMsg, InterstitialAd interstialAd) {
-					// Each failure starts a new request with a new InterstitialAd, with no limit
-					// or delay.
-					onAdFullscreenView();
+					// A failure starts a new request with a new InterstitialAd, three times in a
+					// row at most. After that an exit that was asked for goes ahead without the ad.
+					if(g_nAdFailCount++ < 3){
+						onAdFullscreenView();
+					}else if(g_isAndroidFinish){
+						finish();
+					}
 				}
 				
 				@Override
 				public void onInterstitialAdReceived(String strAdapterName, InterstitialAd adt) {
+					g_nAdFailCount = 0;
 				}
 	 
 				@Override
 				public void onInterstitialAdClosed(InterstitialAd interstialAd) {
-					// This goes through the static reference rather than this, so it depends on
-					// the activity being resumed when the ad closes.
-					if(Constant.mainTab01Act.g_isAndroidFinish){
+					// This goes through this activity, not the static reference, which onPause
+					// clears while the ad covers the activity.
+					if(MainTab01Act.this.g_isAndroidFinish){
 						// 종료 요청(onBackPressed) 때만 finish
-						Constant.mainTab01Act.finish();
+						MainTab01Act.this.finish();
 					}
 				}
 			});
 	 
 			intsAd.startInterstitial();
 			Logger.setLogLevel(LogLevel.Verbose);
+		}else if(g_isAndroidFinish){
+			// Without an ad key there is no ad to wait for, so the exit goes ahead.
+			finish();
 		}
 	}
 	////////////////////////////////////////////////////////////////////////////////////////////////////////////////

@@ -273,7 +273,7 @@ public class MainTab02Act extends Activity {
             		
             		String strDefaultUrl = ctx.getResources().getString(R.string.list_external_site2_default_path);
             		// The default page is only shown. Parsing and search start only for other
-            		// pages.
+            		// pages that hold the search word.
             		if(!url.equals(strDefaultUrl)){
 	            		boolean isContainSearch = UrlUtil.isContainSearchWord(ctx, url);
 	            		
@@ -294,10 +294,11 @@ public class MainTab02Act extends Activity {
 	            			// 12, "012" gives 10. A non-numeric page throws, which the catch below
 	            			// reports.
 	            			g_nPage = Integer.decode(StringUtil.getPageForStr(tmpData));
+	            			
+	            			// Only a search page starts a search, with what was just parsed from it.
+	            			SearchServant servant = new SearchServant(ctx);
+	            			servant.startSearchProcess(g_strUnicode, String.valueOf(g_nPage));
 	            		}
-	            		
-	            		SearchServant servant = new SearchServant(ctx);
-	            		servant.startSearchProcess(g_strUnicode, String.valueOf(g_nPage));
             		}
             	}catch(Exception e){
 					closeProgressDialog();

@@ -114,13 +114,11 @@ public class MainTab02PopupAct extends Activity {
 
 					Log.i("debug", strMusicUri);
 					// The loading dialog is requested before MediaPlayer.create, which blocks
-					// until the source is prepared. It is dismissed only after playback starts.
+					// until the source is prepared. Message 1 then dismisses it and starts
+					// playback on the UI thread, after the dialog has been shown.
 					hMusicPlay.sendEmptyMessage(0);
 					mp = MediaPlayer.create(ctx, uMusic);
-					initListener();
-
-					mp.start();
-					pd.cancel();
+					hMusicPlay.sendEmptyMessage(1);
 				}
 				catch (JSONException e) {
 					e.printStackTrace();
@@ -133,6 +131,23 @@ public class MainTab02PopupAct extends Activity {
 		hMusicPlay = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				if (msg.what == 1) {
+					pd.cancel();
+					if (mp == null) {
+						// create gives null when the address cannot be opened. The button
+						// offers the preview again.
+						releasePlayer();
+						playState = PLAY_STATE.INIT;
+					} else if (!bInitPass) {
+						// The screen was left while the player loaded, and onPause released
+						// the preview.
+						mp.release();
+					} else {
+						initListener();
+						mp.start();
+					}
+					return;
+				}
 				skPrelisten.setVisibility(View.VISIBLE);
 				pd = new ProgressDialog(ctx);
 				pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -145,7 +160,8 @@ public class MainTab02PopupAct extends Activity {
 	}
 
 	private void releasePlayer() {
-		mp.release();
+		// The player is null while it is still loading, or when it could not be created.
+		if (mp != null) mp.release();
 		skPrelisten.setVisibility(View.GONE);
 		skPrelisten.setProgress(0);
 		btnPrelisten.setText("미리 듣기");
@@ -197,7 +213,8 @@ public class MainTab02PopupAct extends Activity {
 					playState = PLAY_STATE.PLAY;
 					btnPrelisten.setText("일시 정지");
 				}
-				else if (playState == PLAY_STATE.PLAY) {
+				else if (playState == PLAY_STATE.PLAY && mp != null) {
+					// A tap while the player is still being created does nothing.
 					mp.pause();
 					playState = PLAY_STATE.PAUSE;
 					btnPrelisten.setText("이어 듣기");

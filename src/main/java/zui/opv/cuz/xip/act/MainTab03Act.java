@@ -85,9 +85,9 @@ public class MainTab03Act extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Constant.mainTab03Act is set only between onResume and onPause. The dialog and download
-		// callbacks below reach the activity through it, so they assume this screen is still in
-		// front when they fire.
+		// Constant.mainTab03Act is set only between onResume and onPause. The back dialog reaches
+		// the activity through it; the download tasks and their callbacks reach this activity
+		// directly, so they also work after the user has switched away.
 		Constant.mainTab03Act = null;
 	}
 	
@@ -190,7 +190,7 @@ public class MainTab03Act extends Activity {
 
 					private void onCheckForAllList() {
 						String strDownloadList = getCheckedDownloadList();
-						DownTotalLengthAsync downCheckLengthAsync = new DownTotalLengthAsync(Constant.mainTab03Act, new IfBooleanWithString() {
+						DownTotalLengthAsync downCheckLengthAsync = new DownTotalLengthAsync(MainTab03Act.this, new IfBooleanWithString() {
 							@Override
 							public void onReturnTrue(String strResult) {
 								// The length task is expected to answer "[total]list". Example:
@@ -211,14 +211,14 @@ public class MainTab03Act extends Activity {
 					}
 
 					private void onStartForAllList(String strDownloadList, String strTotalLength) {
-						DownUrlAsync downAsync = new DownUrlAsync(Constant.mainTab03Act, new IfBooleanWithString(){
+						DownUrlAsync downAsync = new DownUrlAsync(MainTab03Act.this, new IfBooleanWithString(){
 							@Override
 							public void onReturnTrue(String strResult) {
 								DialogInterface.OnClickListener neutralListener =new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										Constant.mainTab03Act.onUpdateBasketList();
-										((CheckBox)Constant.mainTab03Act.findViewById(R.id.chkAll)).setChecked(false);
+										onUpdateBasketList();
+										((CheckBox)findViewById(R.id.chkAll)).setChecked(false);
 										dialog.dismiss();
 									}
 								};
@@ -312,15 +312,17 @@ public class MainTab03Act extends Activity {
 	}
 	
     /**
-     * This runs for every return from the popup, whatever the requestCode or resultCode, including
-     * a close without choosing. It persists whatever STR_RELEASE_DIR holds at that point.
+     * Only the popup's result 500, a chosen folder, persists what STR_RELEASE_DIR holds at that
+     * point. A close without choosing saves nothing.
      */
     @Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	
-    	StringUtil.setPropertyValue(this, Constant.STR_PREF_PROP_CACHEDIR_PATH, Constant.STR_RELEASE_DIR);
-		MessageToast("저장되었습니다");
-		g_etDownloadPath.setText(StringUtil.getFilter(this, Constant.STR_RELEASE_DIR, "/"));
+		if (resultCode == 500) {
+			StringUtil.setPropertyValue(this, Constant.STR_PREF_PROP_CACHEDIR_PATH, Constant.STR_RELEASE_DIR);
+			MessageToast("저장되었습니다");
+			g_etDownloadPath.setText(StringUtil.getFilter(this, Constant.STR_RELEASE_DIR, "/"));
+		}
 		
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -184,11 +184,13 @@ public class MainTab04Act extends Activity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		// requestCode and resultCode are not checked. Any returning result saves STR_RELEASE_DIR
-		// as the cache path and refreshes the field.
-		StringUtil.setPropertyValue(MainTab04Act.this,Constant.STR_PREF_PROP_CACHEDIR_PATH, Constant.STR_RELEASE_DIR);
-		MessageToast("저장되었습니다");
-		g_etDownloadPath.setText(StringUtil.getFilter(this,Constant.STR_RELEASE_DIR,"/"));
+		// Only the picker's result 500, a chosen folder, saves STR_RELEASE_DIR as the cache path
+		// and refreshes the field. A close without choosing saves nothing.
+		if (resultCode == 500) {
+			StringUtil.setPropertyValue(MainTab04Act.this,Constant.STR_PREF_PROP_CACHEDIR_PATH, Constant.STR_RELEASE_DIR);
+			MessageToast("저장되었습니다");
+			g_etDownloadPath.setText(StringUtil.getFilter(this,Constant.STR_RELEASE_DIR,"/"));
+		}
 		
 		super.onActivityResult(requestCode, resultCode, data);
 	}

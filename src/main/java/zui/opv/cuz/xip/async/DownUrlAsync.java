@@ -20,6 +20,7 @@ import java.net.URL;
 import java.text.NumberFormat;
 
 import zui.opv.cuz.xip.R;
+import zui.opv.cuz.xip.act.MainTab03Act;
 import zui.opv.cuz.xip.http.ErrReportBean;
 import zui.opv.cuz.xip.references.Constant;
 import zui.opv.cuz.xip.util.StringUtil;
@@ -83,9 +84,9 @@ public class DownUrlAsync extends AsyncTask<String, String, String> {
 			for(i=0; i<this.g_arrDownloadList.length; i++){
 				String downloadUrl = this.g_arrDownloadList[i];
 				// The sequence number is 1-based because it is only shown to the user as
-				// "n.title".
-				onStartDownload(downloadUrl, i+1);
-				onProcessAfter(downloadUrl);
+				// "n.title". Only a finished download moves the song to the history.
+				if (onStartDownload(downloadUrl, i+1))
+					onProcessAfter(downloadUrl);
 			}
 		} catch (Exception e) {
 			String message = Constant.getStrStackTraceData(e);
@@ -119,7 +120,9 @@ public class DownUrlAsync extends AsyncTask<String, String, String> {
 		}
 	}
 	
-	private void onStartDownload(final String strDownloadUrl, final int nSequence) {
+	private boolean onStartDownload(final String strDownloadUrl, final int nSequence) {
+		File mediaFile = null;
+		FileOutputStream fileOutput = null;
 		try {
 			URL url = new URL(strDownloadUrl);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -133,14 +136,14 @@ public class DownUrlAsync extends AsyncTask<String, String, String> {
 			final String strTitle = StringUtil.getTitleForUrl(ctx, strDownloadUrl);
 			String strFileNameWithExt = String.format("[%s](%s).mp3", strArtist, strTitle);
 			
-			File mediaFile = new File(Constant.STR_RELEASE_DIR, strFileNameWithExt);
+			mediaFile = new File(Constant.STR_RELEASE_DIR, strFileNameWithExt);
 			// Comparing canonical paths rejects names that resolve outside the release directory,
 			// such as an artist or title carrying separators and "..".
 			if(isInsideDir(new File(Constant.STR_RELEASE_DIR, "."), mediaFile) == false){
 				throw new IOException("Invalid file name: " + strFileNameWithExt);
 			}
 	        
-			FileOutputStream fileOutput = new FileOutputStream(mediaFile);
+			fileOutput = new FileOutputStream(mediaFile);
 			
 			InputStream inputStream = urlConnection.getInputStream();
 			
@@ -170,7 +173,7 @@ public class DownUrlAsync extends AsyncTask<String, String, String> {
 				// One UI update is posted per chunk of up to 1 MiB, each delayed by 1 s. The
 				// runnable reads g_nReadLength when it runs, not when it was posted, so late
 				// updates show the newer count.
-				Constant.mainTab03Act.mHandler.postDelayed(updateUI, 1000L);
+				((MainTab03Act) ctx).mHandler.postDelayed(updateUI, 1000L);
 			}
 			fileOutput.close();
 			
@@ -178,13 +181,20 @@ public class DownUrlAsync extends AsyncTask<String, String, String> {
 			Uri mp3Uri = Uri.fromFile(mediaFile);
 			Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mp3Uri);
 			// The broadcast asks the media scanner to index the new file.
-			Constant.mainTab03Act.sendBroadcast(mediaIntent);					
+			ctx.sendBroadcast(mediaIntent);					
 			
 		} catch (Exception e) {
 			String message = Constant.getStrStackTraceData(e);
 	    	ErrReportBean errBean = new ErrReportBean("DownUrlAsync", TAG, message, "N", ctx.getPackageName());
 	    	Constant.sendErrReport(ctx, errBean);
+			// A download that broke off is closed and its partial file removed.
+			if (fileOutput != null) {
+				try { fileOutput.close(); } catch (IOException ignored) { }
+				mediaFile.delete();
+			}
+			return false;
 		}
+		return true;
 	}
 
 	private static boolean isInsideDir(File baseDir, File file) throws IOException {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.List;
 
 import net.htmlparser.jericho.Element;
@@ -24,7 +25,7 @@ import zui.opv.cuz.xip.util.StringUtil;
 /**
  * Loads a page and scrapes its pager and item rows into a JSON string with the URL, page list and
  * MP3 list. That string goes to ibresult.onReturnTrue from doInBackground, so the callback runs on
- * the worker thread.
+ * the worker thread; a failed fetch goes to onReturnFalse the same way.
  */
 public class GetJsonParsingForListAsync extends
 		AsyncTask<String, String, String> {
@@ -76,7 +77,11 @@ public class GetJsonParsingForListAsync extends
 					Constant.SET_SO_TIMEOUT
 					);	
 			
-			Source htmlSource = new Source(new URL(this.g_strUrl));
+			// The page is read through a connection that carries the same timeouts.
+			URLConnection urlConnection = new URL(this.g_strUrl).openConnection();
+			urlConnection.setConnectTimeout(Constant.SET_CONNECTION_TIMEOUT);
+			urlConnection.setReadTimeout(Constant.SET_SO_TIMEOUT);
+			Source htmlSource = new Source(urlConnection);
 			String g_strJsonData = GetJsonData(htmlSource);
 			
 			ibresult.onReturnTrue(g_strJsonData);
@@ -86,6 +91,7 @@ public class GetJsonParsingForListAsync extends
 	    	ErrReportBean errBean = new ErrReportBean(g_strUrl, TAG, message, "N", ctx.getPackageName());
 	    	Constant.sendErrReport(ctx, errBean);
 	    	strIsFind = "false";
+	    	ibresult.onReturnFalse(message);
 		}
 		return strIsFind;
 	}

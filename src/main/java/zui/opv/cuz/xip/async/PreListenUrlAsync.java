@@ -68,14 +68,15 @@ public class PreListenUrlAsync extends AsyncTask<String, String, String> {
 		try {
 			this.setGlobalParameters(tempVoid);
 			
-			this.onDownloadFromUrl(g_downloadUrl);
+			// A failed download ends the task, since there is nothing to play.
+			if (!this.onDownloadFromUrl(g_downloadUrl))
+				return "false";
 			this.onCopyToBuffer();
 			this.onStartMediaPlayer();
 		} catch (Exception e) {
 			String message = Constant.getStrStackTraceData(e);
 	    	ErrReportBean errBean = new ErrReportBean("", TAG, message, "N", ctx.getPackageName());
 	    	Constant.sendErrReport(ctx, errBean);
-			// Both "false" and "0" reach the caller through onReturnTrue.
 			return "false";
 		}
 		return String.valueOf(nTotalLength);
@@ -86,7 +87,11 @@ public class PreListenUrlAsync extends AsyncTask<String, String, String> {
 
 	@Override
 	protected void onPostExecute(String strResult) {
-		ibresult.onReturnTrue(strResult);
+		// "false" reaches the caller through onReturnFalse, any other result through onReturnTrue.
+		if ("false".equals(strResult))
+			ibresult.onReturnFalse(strResult);
+		else
+			ibresult.onReturnTrue(strResult);
 	}
 
 	private void setGlobalParameters(String... tempVoid) {
@@ -100,7 +105,7 @@ public class PreListenUrlAsync extends AsyncTask<String, String, String> {
 		}
 	}
 	
-	private void onDownloadFromUrl(final String strDownloadUrl) {
+	private boolean onDownloadFromUrl(final String strDownloadUrl) {
 		try {
 			URL url = new URL(strDownloadUrl);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -130,7 +135,9 @@ public class PreListenUrlAsync extends AsyncTask<String, String, String> {
 			String message = Constant.getStrStackTraceData(e);
 	    	ErrReportBean errBean = new ErrReportBean("DownUrlAsync", TAG, message, "N", ctx.getPackageName());
 	    	Constant.sendErrReport(ctx, errBean);
+			return false;
 		}
+		return true;
 	}
 
 	private void onStartMediaPlayer() {

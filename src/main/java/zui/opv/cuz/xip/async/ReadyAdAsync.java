@@ -14,6 +14,7 @@ import com.welrotia.madbox.MadboxView;
 import com.welrotia.madbox.OnMadboxListener;
 
 import zui.opv.cuz.xip.R;
+import zui.opv.cuz.xip.act.MainTab01Act;
 import zui.opv.cuz.xip.http.ErrReportBean;
 import zui.opv.cuz.xip.references.Constant;
 
@@ -154,7 +155,13 @@ public class ReadyAdAsync extends AsyncTask<String, String, String> {
 			
 		}
 
-		Constant.mainTab01Act.adView.setAdInfo(Constant.mainTab01Act.adInfo, Constant.mainTab01Act);
+		// The ad is configured and starts loading on the UI thread, as the default image above.
+		final MainTab01Act act = Constant.mainTab01Act;
+		act.runOnUiThread(new Runnable() {
+			public void run() {
+				act.adView.setAdInfo(act.adInfo, act);
+			}
+		});
 		Logger.setLogLevel(LogLevel.Verbose);
 	}
 	

@@ -309,7 +309,7 @@ public class SetLayoutForListAsync extends AsyncTask<String, String, String> {
 		int nStartIdx = -1;
 		for (int i = 0; i < btnPageNo.length; i++) {
 			String strLinkPageNum = btnPageNo[i].getText().toString();
-			if (g_strCurPage.equals(strLinkPageNum)) {
+			if (strLinkPageNum.equals(g_strCurPage)) {
 				nStartIdx = i;
 				break;
 			}
@@ -381,8 +381,9 @@ public class SetLayoutForListAsync extends AsyncTask<String, String, String> {
 								strTmpFullData = StringUtil.getStrUnicodeAndPageForMusic(Constant.stkUrl.peek());
 							}
 							
+							// The current page's URL gives the search; the page is the one tapped.
 							String strUnicode = StringUtil.getUnicodeForStr(strTmpFullData);
-							String strPage = StringUtil.getPageForStr(strTmpFullData);
+							String strPage = String.valueOf(nParamPage);
 							
 							SearchServant servant = new SearchServant(ctx);
 							servant.startSearchProcess(strUnicode, strPage);

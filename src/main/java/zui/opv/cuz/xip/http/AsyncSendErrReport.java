@@ -143,8 +143,12 @@ public class AsyncSendErrReport extends AsyncTask<String, Void, String>{
 	protected void onPostExecute(String strResultData) {
 		if(progDialog != null) progDialog.dismiss();
 		
-		ibresult.onReturnTrue(strResultData);
-		ibresult.onReturnFalse(strResultData);
+		// Only a "Success" answer counts as sent.
+		if("Success".equals(strResultData)){
+			ibresult.onReturnTrue(strResultData);
+		}else{
+			ibresult.onReturnFalse(strResultData);
+		}
 	}
 
 }

@@ -46,7 +46,8 @@ public class CRequest {
 	public String getRequestGetSync(final Context ctx, final String strUrl, final Vector<CKV> vtParams){
 		Thread	netWorker = new Thread(new Runnable() {
 			public void run() {
-				
+				// Cleared first, so a failed call does not return an earlier call's body.
+				getReturnValue = null;
 
 		        DefaultHttpClient httpClient = new DefaultHttpClient();
 		        HttpParams params = httpClient.getParams();
@@ -104,10 +105,10 @@ public class CRequest {
 	
     /**
      * Builds the query string from the values as given, so they must already be URL-safe. For
-     * example, keys a and b with values 1 and 2 give "?a=1&b=2". An empty vector gives null.
+     * example, keys a and b with values 1 and 2 give "?a=1&b=2". An empty vector gives "".
      */
     private String getParams(Vector<CKV> vtParams){
-    	String  strGetParam = null;
+    	String  strGetParam = "";
     	
     	if(vtParams.size()>0){
 	        // add the getParams

@@ -222,7 +222,7 @@ public class Constant {
 	}
 	
 	/**
-	 * Works like CRequest.getParams but also accepts null: null or empty gives null. Keys a and b
+	 * Builds the query string as CRequest.getParams does, but null or empty gives null. Keys a and b
 	 * with values 1 and 2 give "?a=1&b=2", with values appended as given.
 	 */
 	public static String getParams(Vector<CKV> vtParams){
@@ -299,6 +299,7 @@ public class Constant {
 				if(line == null) break;
 				sb.append(line);
 			}
+			br.close();
 			
 		}catch(Exception e){
 			

@@ -189,9 +189,9 @@ public class StringUtil {
 //		                          \	              %5C 
 //		                          /                 %2F
 				
-		strFullData.replace("'", "%27");
-		strFullData.replace("\"", "%22");
-		strFullData.replace("\\", "%5C");
+		strFullData = strFullData.replace("'", "%27");
+		strFullData = strFullData.replace("\"", "%22");
+		strFullData = strFullData.replace("\\", "%5C");
 		
 		return strFullData.replace("/", "%2F");
 	}
@@ -208,9 +208,9 @@ public class StringUtil {
 //		                          \	              %5C 
 //		                          /                 %2F
 				
-		strFullData.replace("%27", "'");
-		strFullData.replace("%22", "\"");
-		strFullData.replace("%5C", "\\");
+		strFullData = strFullData.replace("%27", "'");
+		strFullData = strFullData.replace("%22", "\"");
+		strFullData = strFullData.replace("%5C", "\\");
 		
 		return strFullData.replace("%2F", "/");
 	}
@@ -268,7 +268,9 @@ public class StringUtil {
 		else
 			strTargetKeyword = strTmp;
 		
-		return strFullUrl.replace(strTargetKeyword, strReplaceValue );
+		// Only this key's value is replaced, not the same text elsewhere in the URL.
+		int nValueStart = nKeyRangeStart + 1 + strKey.length();
+		return strFullUrl.substring(0, nValueStart) + strReplaceValue + strFullUrl.substring(nValueStart + strTargetKeyword.length());
 	}
 	
 	

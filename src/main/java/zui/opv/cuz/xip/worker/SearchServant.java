@@ -87,6 +87,8 @@ public class SearchServant {
 			// A non-numeric page throws here, is reported, and no request is sent.
 			int nPage = Integer.decode(strPage);
 			String strSearchUrl = UrlUtil.GetSearchUrl(ctx, strUnicode, nPage);
+			// The search type is taken now: the user may switch it before the result arrives.
+			final String strPreWord = Constant.g_preWord;
 
 			GetJsonParsingForListAsync parserAsync = new GetJsonParsingForListAsync(
 					ctx, new IfBooleanWithString() {
@@ -96,7 +98,7 @@ public class SearchServant {
 							// write the data to local disk
 							try {
 								String strFileName = String.format(
-										".%s_%s_%s.txt", Constant.g_preWord,
+										".%s_%s_%s.txt", strPreWord,
 										strUnicode, strPage);
 								Constant.onWriteFile(
 										Constant.STR_CACHE_DIR, strFileName,
@@ -167,8 +169,10 @@ public class SearchServant {
 		String strKeyword = Constant.mainTab02Act.etKeyword.getText()
 				.toString().replace("\\", "\\\\").replace("'", "\\'")
 				.replace("\n", "\\n").replace("\r", "\\r");
+		// void(0) leaves the script without a value, so the web view keeps the page instead of
+		// showing the keyword in its place.
 		String strForceHtml = String.format(
-				"javascript:document.getElementById('%s').value='%s';",
+				"javascript:document.getElementById('%s').value='%s';void(0);",
 				"keywd", strKeyword);
 		String strCallJs = String.format("javascript:globalsearch();");
 
