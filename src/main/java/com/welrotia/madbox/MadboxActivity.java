@@ -149,6 +149,7 @@ public class MadboxActivity extends Activity {
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		viewPagerIndicator.loadCoupons();
 	}
 

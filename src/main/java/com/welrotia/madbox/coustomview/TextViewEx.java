@@ -27,6 +27,7 @@ public class TextViewEx extends TextView{
     private void applyCustomFont(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextViewEx);
         String customFont = a.getString(0);
+        a.recycle();
         try {
             setTypeface(AppUtils.getTypeface(AppUtils.getTypefaceIndex(customFont)));
         } catch (Exception e) {

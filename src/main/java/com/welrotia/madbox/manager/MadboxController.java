@@ -54,7 +54,7 @@ public class MadboxController {
     /**
      * 싱글톤 {@link MadboxController} 객체
      */
-    private static MadboxController instance = null;
+    private static volatile MadboxController instance = null;
 
     // 관제 결과 처리를 위한 인터페이스({@link DataCallback})
     private DataCallback<InitProd> initListener;

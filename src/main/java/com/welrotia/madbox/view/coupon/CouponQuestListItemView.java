@@ -94,10 +94,13 @@ public class CouponQuestListItemView extends RelativeLayout {
 			participateView.setVisibility(View.VISIBLE);			
 		}
 		
+		// Each kind hides the other's layout, which a reused row may still show.
 		if ( pointOrCoupon.getType().equals("coupon")) {
 			rewardLayout.setVisibility(View.VISIBLE);
+			pointLayout.setVisibility(View.GONE);
 			recycledQuery.id(R.id.adbox_reward_text).text( pointOrCoupon.getName() );
 		} else {
+			rewardLayout.setVisibility(View.GONE);
 			pointLayout.setVisibility(View.VISIBLE);
 			recycledQuery.id(R.id.adbox_won_text).text( AppUtils.formatNumber( reward.getValue() ) + "원");
 		}

@@ -109,7 +109,7 @@ public class CouponDetailBoxView extends MypageBaseView {
 			MultiFormatWriter writer = new MultiFormatWriter();
 			BitMatrix result;
 			try {
-				result = writer.encode(contentsToEncode, barcodeType, 600, 300, hints);
+				result = writer.encode(contentsToEncode, barcodeType, qrcode_width, qrcode_height, hints);
 			} catch (IllegalArgumentException iae) {
 				// Unsupported format 
 				return bitmap;

@@ -66,6 +66,7 @@ final class CouponDetailLoadCallback implements DataCallback {
 
 	@Override
 	public final void onFailure(String reason) {
+		view.progressBar.setVisibility(View.GONE);
 	}
 
 }

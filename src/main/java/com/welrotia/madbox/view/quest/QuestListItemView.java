@@ -141,13 +141,15 @@ public class QuestListItemView extends RelativeLayout {
 		int size = rewards.size();
 
 		// Cycles names over every reward but the last. With 3 rewards, successive binds show index
-		// 0, 1, 0, 1. A single reward leaves this text unchanged.
+		// 0, 1, 0, 1. A single reward clears this text, which a recycled row may still hold.
 		if (size >= 2) {
 			if (--size <= rewardIndex) {
 				rewardIndex = 0;
 			}
 			QuestReward rewardItem = rewards.get(rewardIndex++);
 			((AQuery) aq.id(R.id.adbox_reward_text)).text(rewardItem.getName());
+		} else {
+			((AQuery) aq.id(R.id.adbox_reward_text)).text("");
 		}
 	}
 }

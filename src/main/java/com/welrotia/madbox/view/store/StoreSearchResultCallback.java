@@ -33,5 +33,6 @@ final class StoreSearchResultCallback implements DataCallback {
 
 	@Override
 	public final void onFailure(String reason) {
+		Toast.makeText(storeView.getContext(), reason, Toast.LENGTH_SHORT).show();
 	}
 }
