@@ -176,7 +176,7 @@ public class OverscrollHelper {
 			
 			if (i != null) {
 	            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                con.startActivity(i);
+	            con.startActivity(i);
 	        }
 		} else {
 			
