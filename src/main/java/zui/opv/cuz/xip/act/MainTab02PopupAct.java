@@ -109,7 +109,7 @@ public class MainTab02PopupAct extends Activity {
 			@Override
 			public void run() {
 				try {
-					String strMusicUri = g_jsonData.get(Constant.LIST_ITEM_PROP_SUB3).toString();
+					String strMusicUri = g_jsonData.get(Constant.LIST_ITEM_PROP_DOWNLOAD_URL).toString();
 					Uri uMusic = Uri.parse(strMusicUri);
 
 					Log.i("debug", strMusicUri);
@@ -233,7 +233,7 @@ public class MainTab02PopupAct extends Activity {
 				try {
 					// Favorites are keyed by the download URL, so the same track is never stored
 					// twice.
-					if (Constant.favoriteObj.has(g_jsonData.get(Constant.LIST_ITEM_PROP_SUB3).toString()))
+					if (Constant.favoriteObj.has(g_jsonData.get(Constant.LIST_ITEM_PROP_DOWNLOAD_URL).toString()))
 					{
 						DialogInterface.OnClickListener neutralListener = new DialogInterface.OnClickListener() {
 							@Override
@@ -244,15 +244,15 @@ public class MainTab02PopupAct extends Activity {
 						};
 						onAlertCloseYn("확인", "이미 포함되어 있습니다.", neutralListener);
 					}
-					else if (g_jsonData.has(Constant.LIST_ITEM_PROP_SUB3)) {
-						String strTitle = g_jsonData.get(Constant.LIST_ITEM_PROP_SUB1).toString();
-						String strArtist = g_jsonData.get(Constant.LIST_ITEM_PROP_SUB2).toString();
-						String strDownloadUrl = g_jsonData.get(Constant.LIST_ITEM_PROP_SUB3).toString();
+					else if (g_jsonData.has(Constant.LIST_ITEM_PROP_DOWNLOAD_URL)) {
+						String strTitle = g_jsonData.get(Constant.LIST_ITEM_PROP_TITLE).toString();
+						String strArtist = g_jsonData.get(Constant.LIST_ITEM_PROP_ARTIST).toString();
+						String strDownloadUrl = g_jsonData.get(Constant.LIST_ITEM_PROP_DOWNLOAD_URL).toString();
 
 						JSONObject jsonDownObj = new JSONObject();
-						jsonDownObj.put(Constant.LIST_ITEM_PROP_SUB1, strTitle);
-						jsonDownObj.put(Constant.LIST_ITEM_PROP_SUB2, strArtist);
-						jsonDownObj.put(Constant.LIST_ITEM_PROP_SUB3, strDownloadUrl);
+						jsonDownObj.put(Constant.LIST_ITEM_PROP_TITLE, strTitle);
+						jsonDownObj.put(Constant.LIST_ITEM_PROP_ARTIST, strArtist);
+						jsonDownObj.put(Constant.LIST_ITEM_PROP_DOWNLOAD_URL, strDownloadUrl);
 						Constant.favoriteObj.put(strDownloadUrl, jsonDownObj);
 
 						// The whole favorites object is rewritten to preferences after each
@@ -307,8 +307,8 @@ public class MainTab02PopupAct extends Activity {
 			// failure is reported instead of thrown, and the title views keep their previous text.
 			String strExtra = getIntent().getStringExtra("extra");
 			g_jsonData = new JSONObject(strExtra);
-			String strTitle = g_jsonData.get(Constant.LIST_ITEM_PROP_SUB1).toString();
-			String strArtist = g_jsonData.get(Constant.LIST_ITEM_PROP_SUB2).toString();
+			String strTitle = g_jsonData.get(Constant.LIST_ITEM_PROP_TITLE).toString();
+			String strArtist = g_jsonData.get(Constant.LIST_ITEM_PROP_ARTIST).toString();
 
 			TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
 			tvTitle.setText(strTitle);

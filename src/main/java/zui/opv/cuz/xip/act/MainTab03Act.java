@@ -292,11 +292,11 @@ public class MainTab03Act extends Activity {
 					// stops the rebuild and leaves the rows added so far.
 					String strSongBeanInfo = Constant.favoriteObj.get(strDownloadUrl).toString();
 					JSONObject songBeanJson = new JSONObject(strSongBeanInfo);
-					String strTitle = songBeanJson.get(Constant.LIST_ITEM_PROP_SUB1).toString();
-					String strArtist = songBeanJson.get(Constant.LIST_ITEM_PROP_SUB2).toString();
-					String strDownloadUrl2 = songBeanJson.get(Constant.LIST_ITEM_PROP_SUB3).toString();
-					// The row carries the SUB3 URL, not the map key, and the row's cancel button
-					// removes the entry by that URL.
+					String strTitle = songBeanJson.get(Constant.LIST_ITEM_PROP_TITLE).toString();
+					String strArtist = songBeanJson.get(Constant.LIST_ITEM_PROP_ARTIST).toString();
+					String strDownloadUrl2 = songBeanJson.get(Constant.LIST_ITEM_PROP_DOWNLOAD_URL).toString();
+					// The row carries the stored download URL, not the map key, and the row's
+					// cancel button removes the entry by that URL.
 					LinearLayout llContent = onCreateView(strTitle, strArtist, strDownloadUrl2);
 					LinearLayout llBasket1 = (LinearLayout)findViewById(R.id.llBasket);
 					llBasket1.addView(llContent);

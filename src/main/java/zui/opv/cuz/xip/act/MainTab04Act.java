@@ -154,11 +154,11 @@ public class MainTab04Act extends Activity{
 					JSONObject songBeanJson = new JSONObject(strSongBeanInfo);
 					// get throws JSONException when a key is missing. That ends the whole loop;
 					// rows added before it stay on screen and the rest are skipped.
-					String strTitle =  songBeanJson.get(Constant.LIST_ITEM_PROP_SUB1).toString();
-					String strArtist = songBeanJson.get(Constant.LIST_ITEM_PROP_SUB2).toString();
+					String strTitle =  songBeanJson.get(Constant.LIST_ITEM_PROP_TITLE).toString();
+					String strArtist = songBeanJson.get(Constant.LIST_ITEM_PROP_ARTIST).toString();
 					// The map key is replaced by the URL stored inside the entry, and that stored
 					// URL is what the row shows.
-					strDownloadUrl = songBeanJson.get(Constant.LIST_ITEM_PROP_SUB3).toString();
+					strDownloadUrl = songBeanJson.get(Constant.LIST_ITEM_PROP_DOWNLOAD_URL).toString();
 					
 					// With artist "A" and title "B" this gives "[A]B", and the next line gives
 					// "[A](B).mp3", the name DownUrlAsync saved the file under.

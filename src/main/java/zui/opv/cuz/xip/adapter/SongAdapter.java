@@ -101,9 +101,9 @@ public class SongAdapter extends BaseAdapter{
 					// entry.
 					JSONObject jsonObj = new JSONObject();
 					
-					jsonObj.put(Constant.LIST_ITEM_PROP_SUB1, arrSongList.get(pos).getSongTitle());//곡
-					jsonObj.put(Constant.LIST_ITEM_PROP_SUB2, arrSongList.get(pos).getArtist());//가수
-					jsonObj.put(Constant.LIST_ITEM_PROP_SUB3, arrSongList.get(pos).getDownloadUrl());//downloadUrl
+					jsonObj.put(Constant.LIST_ITEM_PROP_TITLE, arrSongList.get(pos).getSongTitle());//곡
+					jsonObj.put(Constant.LIST_ITEM_PROP_ARTIST, arrSongList.get(pos).getArtist());//가수
+					jsonObj.put(Constant.LIST_ITEM_PROP_DOWNLOAD_URL, arrSongList.get(pos).getDownloadUrl());//downloadUrl
 					
 					Intent intent = new Intent(ctx, MainTab02PopupAct.class);
 					intent.putExtra("extra", jsonObj.toString());

@@ -446,18 +446,18 @@ public class SetLayoutForListAsync extends AsyncTask<String, String, String> {
 								JSONObject jsonObj = (JSONObject) g_arrMp3List.get(i);
 								
 								String strTitle = "";
-								if (jsonObj.has(Constant.LIST_ITEM_PROP_SUB1)) {
-									strTitle = jsonObj.getString(Constant.LIST_ITEM_PROP_SUB1);
+								if (jsonObj.has(Constant.LIST_ITEM_PROP_TITLE)) {
+									strTitle = jsonObj.getString(Constant.LIST_ITEM_PROP_TITLE);
 								}
 								
 								String strArtist = "";
-								if (jsonObj.has(Constant.LIST_ITEM_PROP_SUB2)) {
-									strArtist = jsonObj.getString(Constant.LIST_ITEM_PROP_SUB2);
+								if (jsonObj.has(Constant.LIST_ITEM_PROP_ARTIST)) {
+									strArtist = jsonObj.getString(Constant.LIST_ITEM_PROP_ARTIST);
 								}
 								
 								String strDurl = "";
-								if (jsonObj.has(Constant.LIST_ITEM_PROP_SUB3)) {
-									strDurl = jsonObj.getString(Constant.LIST_ITEM_PROP_SUB3);
+								if (jsonObj.has(Constant.LIST_ITEM_PROP_DOWNLOAD_URL)) {
+									strDurl = jsonObj.getString(Constant.LIST_ITEM_PROP_DOWNLOAD_URL);
 								}
 								
 // insert the array

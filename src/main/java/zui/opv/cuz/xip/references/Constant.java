@@ -56,9 +56,9 @@ public class Constant {
 	public static String 			STR_DIR_NAME = "freemusic";
 	public static String 			g_preWord = "artist";
 	
-	public static String 			LIST_ITEM_PROP_SUB1 = "title";
-	public static String 			LIST_ITEM_PROP_SUB2 = "artist";
-	public static String 			LIST_ITEM_PROP_SUB3 = "download_url";
+	public static String 			LIST_ITEM_PROP_TITLE = "title";
+	public static String 			LIST_ITEM_PROP_ARTIST = "artist";
+	public static String 			LIST_ITEM_PROP_DOWNLOAD_URL = "download_url";
 	
 	public static JSONObject 		dicJson = new JSONObject();
 	

@@ -455,7 +455,7 @@ public class StringUtil {
 				String strJsonData = Constant.favoriteObj.get(strDownloadUrl).toString();
 				
 				JSONObject objJson = new JSONObject(strJsonData);
-			  	strReturn = objJson.get(Constant.LIST_ITEM_PROP_SUB1).toString();
+			  	strReturn = objJson.get(Constant.LIST_ITEM_PROP_TITLE).toString();
 			}
 		} catch(Exception ee) {
 			String message =  Constant.getStrStackTraceData(ee); 
@@ -480,7 +480,7 @@ public class StringUtil {
 				String strJsonData = Constant.favoriteObj.get(strDownloadUrl).toString();
 	
 				JSONObject objJson = new JSONObject(strJsonData);
-				strReturn = objJson.get(Constant.LIST_ITEM_PROP_SUB2).toString();	
+				strReturn = objJson.get(Constant.LIST_ITEM_PROP_ARTIST).toString();	
 			}
 		} catch(Exception ee) {
 			String message =  Constant.getStrStackTraceData(ee); 
