@@ -41,10 +41,10 @@ public class DownTotalLengthAsync extends
 	}
 
 	@Override
-	protected String doInBackground(String... tempVoid) {
+	protected String doInBackground(String... params) {
 		int totalLength = 0;
 		try {
-			setGlobalParameters(tempVoid);
+			setGlobalParameters(params);
 			totalLength = getTotalLength();
 		}catch (Exception e) {
 			if(progDialog != null) progDialog.dismiss();
@@ -70,8 +70,8 @@ public class DownTotalLengthAsync extends
 		ibresult.onReturnTrue(strResult);
 	}
 
-	private void setGlobalParameters(String... tempVoid) {
-		this.g_arrDownloadList_in = tempVoid[0].split(",");
+	private void setGlobalParameters(String... params) {
+		this.g_arrDownloadList_in = params[0].split(",");
 	}
 
 	private int getTotalLength() {

@@ -76,10 +76,10 @@ public class DownUrlAsync extends AsyncTask<String, String, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... tempVoid) {
+	protected String doInBackground(String... params) {
 		int i, nTotalLength = 0;
 		try {
-			setGlobalParameters(tempVoid);
+			setGlobalParameters(params);
 			onSetTotalLength();
 			for(i=0; i<this.g_arrDownloadList.length; i++){
 				String downloadUrl = this.g_arrDownloadList[i];
@@ -107,12 +107,12 @@ public class DownUrlAsync extends AsyncTask<String, String, String> {
 		ibresult.onReturnTrue(strResult);
 	}
 
-	private void setGlobalParameters(String... tempVoid) {
+	private void setGlobalParameters(String... params) {
 		try {
-			this.g_arrDownloadList = tempVoid[0].split(",");
+			this.g_arrDownloadList = params[0].split(",");
 			// Integer.decode also accepts "0x" hex and reads a leading zero as octal, so "010"
 			// becomes 8. If parsing fails, the error is only reported and g_nTotalLength stays 0.
-			this.g_nTotalLength = Integer.decode(tempVoid[1]);
+			this.g_nTotalLength = Integer.decode(params[1]);
 		} catch (Exception e) {
 			String message = Constant.getStrStackTraceData(e);
 	    	ErrReportBean errBean = new ErrReportBean("", TAG, message, "N", ctx.getPackageName());

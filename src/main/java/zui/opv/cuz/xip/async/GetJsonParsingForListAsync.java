@@ -61,10 +61,10 @@ public class GetJsonParsingForListAsync extends
 	}
 
 	@Override
-	protected String doInBackground(String... tempVoid) {
+	protected String doInBackground(String... params) {
 		String strIsFind = "true";
 		try {
-			g_strUrl = tempVoid[0];
+			g_strUrl = params[0];
 			
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpParams httpParameters = httpClient.getParams();
@@ -82,9 +82,9 @@ public class GetJsonParsingForListAsync extends
 			urlConnection.setConnectTimeout(Constant.SET_CONNECTION_TIMEOUT);
 			urlConnection.setReadTimeout(Constant.SET_SO_TIMEOUT);
 			Source htmlSource = new Source(urlConnection);
-			String g_strJsonData = GetJsonData(htmlSource);
+			String strJsonData = GetJsonData(htmlSource);
 			
-			ibresult.onReturnTrue(g_strJsonData);
+			ibresult.onReturnTrue(strJsonData);
 			
 		}catch (Exception e) {
 			String message = Constant.getStrStackTraceData(e);

@@ -63,10 +63,10 @@ public class PreListenUrlAsync extends AsyncTask<String, String, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... tempVoid) {
+	protected String doInBackground(String... params) {
 		int nTotalLength = 0;
 		try {
-			this.setGlobalParameters(tempVoid);
+			this.setGlobalParameters(params);
 			
 			// A failed download ends the task, since there is nothing to play.
 			if (!this.onDownloadFromUrl(g_downloadUrl))
@@ -94,10 +94,10 @@ public class PreListenUrlAsync extends AsyncTask<String, String, String> {
 			ibresult.onReturnTrue(strResult);
 	}
 
-	private void setGlobalParameters(String... tempVoid) {
+	private void setGlobalParameters(String... params) {
 		try {
-			this.g_cacheFileWithExt = tempVoid[0];
-			this.g_downloadUrl = tempVoid[1];
+			this.g_cacheFileWithExt = params[0];
+			this.g_downloadUrl = params[1];
 		} catch (Exception e) {
 			String message = Constant.getStrStackTraceData(e);
 	    	ErrReportBean errBean = new ErrReportBean("", TAG, message, "N", ctx.getPackageName());

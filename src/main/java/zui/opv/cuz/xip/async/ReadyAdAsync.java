@@ -53,7 +53,7 @@ public class ReadyAdAsync extends AsyncTask<String, String, String> {
 	}
 	
 	@Override
-	protected String doInBackground(String... tempVoid) {
+	protected String doInBackground(String... params) {
 		String strIsFind = "";
 		
 		try{

@@ -61,13 +61,13 @@ public class SetLayoutForListAsync extends AsyncTask<String, String, String> {
 	}
 	
 	@Override
-	protected String doInBackground(String... tempVoid) {
+	protected String doInBackground(String... params) {
 		String strIsFind = "";
 		
 		try{
 			// setGlobalParameter swallows its own errors. If the JSON fails to parse, g_jsonData
 			// stays null, setItemLayout throws, and the task returns "false".
-			setGlobalParameter(tempVoid);
+			setGlobalParameter(params);
 			setInitial();
 			// UI work is posted with runOnUiThread and runs after doInBackground returns. It runs
 			// in posting order, ahead of onPostExecute.
@@ -440,10 +440,10 @@ public class SetLayoutForListAsync extends AsyncTask<String, String, String> {
 						Constant.mainTab02Act.container.onArrSongClear();
 						
 // itemlayout 생성
-						JSONArray g_arrMp3List = (JSONArray) g_jsonData.get(Constant.STR_MP3_LIST);
-						if (g_arrMp3List.length() > 0) {
-							for (int i = 0; i < g_arrMp3List.length(); i++) {
-								JSONObject jsonObj = (JSONObject) g_arrMp3List.get(i);
+						JSONArray arrMp3List = (JSONArray) g_jsonData.get(Constant.STR_MP3_LIST);
+						if (arrMp3List.length() > 0) {
+							for (int i = 0; i < arrMp3List.length(); i++) {
+								JSONObject jsonObj = (JSONObject) arrMp3List.get(i);
 								
 								String strTitle = "";
 								if (jsonObj.has(Constant.LIST_ITEM_PROP_TITLE)) {

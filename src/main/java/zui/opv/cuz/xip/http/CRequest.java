@@ -29,7 +29,7 @@ public class CRequest {
 	
 	Context g_ctx = null;
 	
-    String	getReturnValue = null;
+    String	strReturnValue = null;
 
 	public CRequest(){
 	}
@@ -41,13 +41,13 @@ public class CRequest {
 	/**
 	 * Runs the request on a separate thread but joins it, so the caller blocks until it ends,
 	 * bounded by the connect and read timeouts. The result is handed back through the
-	 * getReturnValue field.
+	 * strReturnValue field.
 	 */
 	public String getRequestGetSync(final Context ctx, final String strUrl, final Vector<CKV> vtParams){
 		Thread	netWorker = new Thread(new Runnable() {
 			public void run() {
 				// Cleared first, so a failed call does not return an earlier call's body.
-				getReturnValue = null;
+				strReturnValue = null;
 
 		        DefaultHttpClient httpClient = new DefaultHttpClient();
 		        HttpParams params = httpClient.getParams();
@@ -76,13 +76,13 @@ public class CRequest {
 						
 						br.close();
 						
-						getReturnValue = sb.toString();
+						strReturnValue = sb.toString();
 				    }
 				}catch(Exception e){
 					String	message = Constant.getStrStackTraceData(e);
 					ErrReportBean	errBean = new ErrReportBean("", TAG, message, "N", ctx.getPackageName());
 					Constant.sendErrReport(ctx, errBean);
-					getReturnValue = null;
+					strReturnValue = null;
 				}
 			}
 		});
@@ -91,7 +91,7 @@ public class CRequest {
 		netWorker.setDaemon(true);
 		netWorker.start();
 		
-		// If the join is interrupted, whatever getReturnValue holds at that moment is returned.
+		// If the join is interrupted, whatever strReturnValue holds at that moment is returned.
 		try{
 			netWorker.join();
 		}catch(Exception e){
@@ -99,7 +99,7 @@ public class CRequest {
 		}
 		
 		// Return Data
-		return getReturnValue;
+		return strReturnValue;
 	}
 
 	
