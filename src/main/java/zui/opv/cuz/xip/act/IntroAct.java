@@ -56,8 +56,8 @@ import zui.opv.cuz.xip.util.StringUtil;
 
 /**
  * Launch screen. It checks for a network, prepares storage folders and saved JSON, fetches ad
- * keys, registers for GCM, checks membership, then moves to TempAct once the handler gets message
- * 1.
+ * keys, registers for GCM, checks membership, then moves to TempAct once the handler gets
+ * MSG_GO_MAIN_ACT.
  */
 @SuppressLint("NewApi") public class IntroAct extends Activity
 {
@@ -95,12 +95,12 @@ import zui.opv.cuz.xip.util.StringUtil;
 
         context = getApplicationContext();
 
-        // Removes the notification with id 60000, only when the shared manager has been set.
+        // Removes the notification NOTIFICATION_ID, only when the shared manager has been set.
         // onResume repeats this.
         if( Constant.mNotificationManager != null )
         {
             /* Cancel */
-            Constant.mNotificationManager.cancel(60000);
+            Constant.mNotificationManager.cancel(Constant.NOTIFICATION_ID);
         }
 
         // With neither mobile data nor Wi-Fi, only the exit dialog and the 5rocks setup run, and
@@ -111,13 +111,13 @@ import zui.opv.cuz.xip.util.StringUtil;
         }
         else
         {
-            // Only message 1 is handled: it opens TempAct and finishes this screen, so it must be
+            // Only MSG_GO_MAIN_ACT is handled: it opens TempAct and finishes this screen, so it must be
             // sent at most once. Other message codes are ignored.
             mHandler = new Handler()
             {
                 public void handleMessage(Message msg)
                 {
-                    if (msg.what == 1)
+                    if (msg.what == Constant.MSG_GO_MAIN_ACT)
                     {
                         Intent intent = new Intent(context, TempAct.class);
                         startActivity(intent);
@@ -165,12 +165,12 @@ import zui.opv.cuz.xip.util.StringUtil;
             if( isAlreadyRegister() )   /* Is Already Register */
             {
                 setUserLogin();                 /* User Login */
-                mHandler.sendEmptyMessageDelayed(1, 1000);
+                mHandler.sendEmptyMessageDelayed(Constant.MSG_GO_MAIN_ACT, 1000);
             }
             else
             {
                 setRegisterMember();            /* Member Register */
-                mHandler.sendEmptyMessageDelayed(1, 1000);
+                mHandler.sendEmptyMessageDelayed(Constant.MSG_GO_MAIN_ACT, 1000);
             }
         }
 
@@ -330,8 +330,8 @@ import zui.opv.cuz.xip.util.StringUtil;
             @Override
             public void onClick(View v)
             {
-                // Proceeds only while the checkbox is checked. Message 1 is sent at once, with no
-                // delay.
+                // Proceeds only while the checkbox is checked. MSG_GO_MAIN_ACT is sent at once,
+                // with no delay.
                 if(isAgree == false)
                 {
                     String strText = String.format("약관에 동의해 주세요.");
@@ -342,7 +342,7 @@ import zui.opv.cuz.xip.util.StringUtil;
                 else
                 {
                     /* 동의서 팝업에서 사용자가 동의했을시 메인으로 이동 */
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendEmptyMessage(Constant.MSG_GO_MAIN_ACT);
                 }
             }
         });
@@ -665,7 +665,7 @@ import zui.opv.cuz.xip.util.StringUtil;
         /* Cancel */
         if( Constant.mNotificationManager != null )
         {
-            Constant.mNotificationManager.cancel(60000);
+            Constant.mNotificationManager.cancel(Constant.NOTIFICATION_ID);
         }
     }
 

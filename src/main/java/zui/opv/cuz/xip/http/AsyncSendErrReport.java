@@ -48,7 +48,7 @@ public class AsyncSendErrReport extends AsyncTask<String, Void, String>{
 			progDialog = new ProgressDialog(ctx);
 		}
 
-		progDialog.setProgressStyle(0);
+		progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		// Show progress dialog
 		progDialog.setMessage("오류레포트 서버로 전송중입니다");
 		// The dialog cannot be cancelled, so it stays up until onPostExecute dismisses it.

@@ -142,7 +142,7 @@ public class CRequest {
 	        UrlEncodedFormEntity entityRequest = new UrlEncodedFormEntity(nameValuePairs, "UTF-8");
 	        httpPost.setEntity(entityRequest);
 	        HttpResponse resPost = httpClient.execute(httpPost);
-		    if(resPost.getStatusLine().getStatusCode() == 200){
+		    if(resPost.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 		    	BufferedReader br = new BufferedReader(new InputStreamReader(resPost.getEntity().getContent(), "EUC-KR"));
 		    	StringBuilder sb = new StringBuilder();
 

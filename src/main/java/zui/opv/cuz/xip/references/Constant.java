@@ -357,9 +357,9 @@ public class Constant {
 		    int status = resGet.getStatusLine().getStatusCode();
 		    
 		    // Check Access Possible Status Code
-		    if(status == 200){
+		    if(status == HttpStatus.SC_OK){
 		    	isReturn = true;
-		    }else if(status == 403){
+		    }else if(status == HttpStatus.SC_FORBIDDEN){
 		    	isReturn = false;
 		    }else{
 		    	isReturn = false;
