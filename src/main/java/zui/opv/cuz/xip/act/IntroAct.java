@@ -334,7 +334,7 @@ import zui.opv.cuz.xip.util.StringUtil;
                 // with no delay.
                 if(isAgree == false)
                 {
-                    String strText = String.format("약관에 동의해 주세요.");
+                    String strText = "약관에 동의해 주세요.";
 
                     Toast toast = Toast.makeText(IntroAct.this.getBaseContext(), strText, Toast.LENGTH_SHORT);
                     toast.show();

@@ -256,11 +256,11 @@ public class MainTab02Act extends Activity {
 				// The default page gets the step-1 message. Every other page gets the list-search
 				// message.
 				if(url.equals(strDefaultUrl)){
-					String strMessage = String.format("%s", ctx.getResources().getString(R.string.do_search_music_list_step1));
+					String strMessage = ctx.getResources().getString(R.string.do_search_music_list_step1);
 					
 					showProgressDialog(strMessage);
 				}else{
-					String strMessage = String.format("%s", ctx.getResources().getString(R.string.do_search_music_list2));
+					String strMessage = ctx.getResources().getString(R.string.do_search_music_list2);
 					
 					showProgressDialog(strMessage);
 				}
@@ -278,8 +278,6 @@ public class MainTab02Act extends Activity {
 	            		boolean isContainSearch = UrlUtil.isContainSearchWord(ctx, url);
 	            		
 	            		if(isContainSearch){
-	            			ctx.getResources().getString(R.string.list_external_search_dir2);
-	            			
 	            			String tmpData = null;
 		            		// Only "artist" and "music" are handled. Any other g_preWord leaves
 		            		// tmpData null.

@@ -298,8 +298,7 @@ public class MainTab03Act extends Activity {
 					// The row carries the stored download URL, not the map key, and the row's
 					// cancel button removes the entry by that URL.
 					LinearLayout llContent = onCreateView(strTitle, strArtist, strDownloadUrl2);
-					LinearLayout llBasket1 = (LinearLayout)findViewById(R.id.llBasket);
-					llBasket1.addView(llContent);
+					llBasket.addView(llContent);
 				}
 			}
 		}catch(Exception e){

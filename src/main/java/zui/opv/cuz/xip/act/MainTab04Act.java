@@ -82,14 +82,14 @@ public class MainTab04Act extends Activity{
 		super.onPause();
 		// The static reference points at this activity only between onResume and onPause. Code
 		// that reads it at other times gets null.
-		zui.opv.cuz.xip.references.Constant.mainTab04Act = null;
+		Constant.mainTab04Act = null;
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// This is set on every resume, so the "예" button in onBackPressed finishes whichever
 		// instance is in front.
-		zui.opv.cuz.xip.references.Constant.mainTab04Act = this;
+		Constant.mainTab04Act = this;
 		
 		// ctx is assigned before onUpdateDownloadList runs, because its error report reads ctx.
 		ctx = this;
@@ -110,7 +110,7 @@ public class MainTab04Act extends Activity{
 		//확인누르면 자기 자신 종료   
 		DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener(){ 
 			public void onClick(DialogInterface dialog, int which) {  
-				zui.opv.cuz.xip.references.Constant.mainTab04Act.finish();
+				Constant.mainTab04Act.finish();
 			} 
 		}; 
 		
@@ -167,8 +167,7 @@ public class MainTab04Act extends Activity{
 					
 					LinearLayout llContent = onCreateView(strTitleAndArtist,strFilenameWithExt,strDownloadUrl);
 					
-					LinearLayout llDownload1 = (LinearLayout)findViewById(R.id.llDownload);
-					llDownload1.addView(llContent);
+					llDownload.addView(llContent);
 				}
 			}
 			

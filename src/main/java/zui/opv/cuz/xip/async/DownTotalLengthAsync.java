@@ -61,7 +61,7 @@ public class DownTotalLengthAsync extends
 		String strReturn = "";
 		if(progDialog != null) progDialog.dismiss();
 		for(int i=0; i<this.g_vtDownloadList_out.size(); i++){
-			strReturn += this.g_vtDownloadList_out.get(i).toString() + ",";
+			strReturn += this.g_vtDownloadList_out.get(i) + ",";
 		}
 		// The result is "[total]url,url," with a trailing comma. For example, two accepted
 		// 3000-byte files give "[6000]a,b,". An exception in doInBackground gives "[false]"

@@ -156,14 +156,13 @@ public class DownUrlAsync extends AsyncTask<String, String, String> {
 				// whole batch against g_nTotalLength, not one file.
 				this.g_nReadLength += bufferLength;
 				
-				final int nBunho = nSequence;
 				Runnable updateUI = new Runnable(){
 					public void run() {
 						String strReadLength = NumberFormat.getNumberInstance().format(g_nReadLength);
 						String strTotalLength = NumberFormat.getNumberInstance().format(g_nTotalLength);
 						String strDownloadLength = String.format("%s/%s(KB)", strReadLength, strTotalLength);
 						tvDownloadLength.setText(strDownloadLength);
-						tvTitle.setText(String.format("%d.%s", nBunho, strTitle));
+						tvTitle.setText(String.format("%d.%s", nSequence, strTitle));
 						tvTitle.setVisibility(View.VISIBLE);
 						tvArtist.setText(strArtist);
 						tvArtist.setVisibility(View.VISIBLE);

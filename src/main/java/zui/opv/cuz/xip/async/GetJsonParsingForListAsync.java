@@ -11,9 +11,6 @@ import java.util.List;
 import net.htmlparser.jericho.Element;
 import net.htmlparser.jericho.Source;
 
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.params.HttpParams;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -66,18 +63,7 @@ public class GetJsonParsingForListAsync extends
 		try {
 			g_strUrl = params[0];
 			
-			DefaultHttpClient httpClient = new DefaultHttpClient();
-			HttpParams httpParameters = httpClient.getParams();
-			HttpConnectionParams.setConnectionTimeout(
-					httpParameters, 
-					Constant.SET_CONNECTION_TIMEOUT
-					);
-			HttpConnectionParams.setSoTimeout(
-					httpParameters, 
-					Constant.SET_SO_TIMEOUT
-					);	
-			
-			// The page is read through a connection that carries the same timeouts.
+			// The page is read through a connection that carries the connect and read timeouts.
 			URLConnection urlConnection = new URL(this.g_strUrl).openConnection();
 			urlConnection.setConnectTimeout(Constant.SET_CONNECTION_TIMEOUT);
 			urlConnection.setReadTimeout(Constant.SET_SO_TIMEOUT);
@@ -205,9 +191,9 @@ public class GetJsonParsingForListAsync extends
 			// Starts at 1, so the first ul is never read as an item. Each row needs at least six
 			// li: title in 0, artist in 1 and the download link in 5.
 			for(i=1; i<lstUl.size(); i++){
-				String strTitle = ((Element)lstUl.get(i).getAllElements("li").get(0)).getAllElements("a").get(0).getContent().toString();
-				String strArtist = ((Element)lstUl.get(i).getAllElements("li").get(1)).getAllElements("a").get(0).getContent().toString();
-				String strDownloadUrl = ((Element)lstUl.get(i).getAllElements("li").get(5)).getAllElements("a").get(0).getAttributeValue("href");
+				String strTitle = lstUl.get(i).getAllElements("li").get(0).getAllElements("a").get(0).getContent().toString();
+				String strArtist = lstUl.get(i).getAllElements("li").get(1).getAllElements("a").get(0).getContent().toString();
+				String strDownloadUrl = lstUl.get(i).getAllElements("li").get(5).getAllElements("a").get(0).getAttributeValue("href");
 				
 				strTitle = StringUtil.getRemoveTrim(strTitle);
 				strArtist = StringUtil.getRemoveTrim(strArtist);

@@ -60,14 +60,7 @@ public class ReadyAdAsync extends AsyncTask<String, String, String> {
 			setMadboxModule();
 			onAdBottomView();
 			
-			// isFind is always true, so "false" is returned only from the catch block below.
-			boolean isFind = true;
-			
-			if(isFind){
-				strIsFind = "true";
-			}else{
-				strIsFind = "false";
-			}
+			strIsFind = "true";
 		}catch(Exception e){
 			String message = Constant.getStrStackTraceData(e);
 			ErrReportBean errBean = new ErrReportBean("", TAG, message, "N", ctx.getPackageName());
@@ -81,7 +74,7 @@ public class ReadyAdAsync extends AsyncTask<String, String, String> {
 	@Override
 	protected void onPostExecute(String strIsFind) {
 		// strIsFind is never null here, because doInBackground always returns a string literal.
-		boolean isFind = (strIsFind.equals("true")) ? true : false;
+		boolean isFind = strIsFind.equals("true");
 		
 // remove progressdialog
 		if (progDialog != null) {
@@ -121,8 +114,7 @@ public class ReadyAdAsync extends AsyncTask<String, String, String> {
 		});
 		
 		// This runs on the background thread, so the Madbox view is set up off the UI thread.
-		boolean isForTest = (Constant.isForTest(ctx)) ? true : false;
-		madView.madboxInit(Constant.MADBOX_KEY, "1.0.0", isForTest);
+		madView.madboxInit(Constant.MADBOX_KEY, "1.0.0", Constant.isForTest(ctx));
 	}
 	
 	private void onAdBottomView(){

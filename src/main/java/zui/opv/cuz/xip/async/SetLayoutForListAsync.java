@@ -75,13 +75,7 @@ public class SetLayoutForListAsync extends AsyncTask<String, String, String> {
 			setPageLayout();
 			setPushStack();
 			
-			boolean isFind = true;
-			
-			if(isFind){
-				strIsFind = "true";
-			}else{
-				strIsFind = "false";
-			}
+			strIsFind = "true";
 		}catch(Exception e){
 			String message = Constant.getStrStackTraceData(e);
 			ErrReportBean errBean = new ErrReportBean("", TAG, message, "N", ctx.getPackageName());
@@ -113,7 +107,7 @@ public class SetLayoutForListAsync extends AsyncTask<String, String, String> {
 	
 	@Override
 	protected void onPostExecute(String strIsFind) {
-		boolean isFind = (strIsFind.equals("true")) ? true : false;
+		boolean isFind = strIsFind.equals("true");
 		
 // remove progressdialog
 		if (progDialog != null) {

@@ -326,7 +326,7 @@ public class StringUtil {
 			if(strPageParam.length() == 0)
 				nPage = 1;
 			else
-				nPage = (int) (((Integer.decode(strPageParam)) / 35) + 1);
+				nPage = Integer.decode(strPageParam) / 35 + 1;
 		}
 		
 		return String.format("%s,%d", strUnicode, nPage);
@@ -355,7 +355,7 @@ public class StringUtil {
 	   if(strPageParam.length() == 0)
 	    nPage = 1;
 	   else
-	    nPage = (int) (((Integer.decode(strPageParam)) / 35) + 1);
+	    nPage = Integer.decode(strPageParam) / 35 + 1;
 	  }
 	  
 	  return String.format("%s,%d", strUnicode, nPage);

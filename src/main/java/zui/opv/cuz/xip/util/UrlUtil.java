@@ -23,7 +23,7 @@ public class UrlUtil {
 	public static String GetSearchUrl(Context ctx, String strHangulCode, int nPage) {
 		String strSearchUrl = null;
 		String strGetParam = null;
-		String strExtraParam = String.format("%s", ((nPage == 1) ? "" : String.valueOf((nPage -1) * 35)));
+		String strExtraParam = (nPage == 1) ? "" : String.valueOf((nPage -1) * 35);
 		
 		strSearchUrl = ctx.getResources().getString(R.string.list_external_site2_default_path) + ctx.getResources().getString(R.string.list_external_search_dir2);
 		

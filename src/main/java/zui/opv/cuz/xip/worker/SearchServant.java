@@ -174,7 +174,7 @@ public class SearchServant {
 		String strForceHtml = String.format(
 				"javascript:document.getElementById('%s').value='%s';void(0);",
 				"keywd", strKeyword);
-		String strCallJs = String.format("javascript:globalsearch();");
+		String strCallJs = "javascript:globalsearch();";
 
 		// The field must hold the keyword before globalsearch() runs, so these two loads must stay
 		// in this order.
