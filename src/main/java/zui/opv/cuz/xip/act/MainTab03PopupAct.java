@@ -69,8 +69,8 @@ public class MainTab03PopupAct extends ListActivity {
 											.replace("최상위", PhoneUtil.GetRootDir().getPath())
 											.replace("현재 폴더 : ", "");
 				
-				// 500 matches the request code the caller used, though the caller checks neither
-				// value.
+				// 500 matches the request code the caller used; the caller saves the folder only on
+				// this result.
 				g_act.setResult(500);
 				g_act.finish();
 				

@@ -53,7 +53,7 @@ public class TempAct extends TabActivity {
 	void setTabSetting(){
 		
 		TabHost tabHost = getTabHost(); //TabHost생성
-		TabHost.TabSpec tmpSepc = null; //Tab Spec 생성		
+		TabHost.TabSpec tmpSpec = null; //Tab Spec 생성		
 		
 		for(int i = 0 ; i < g_tab.length;i++){			
 				
@@ -69,8 +69,8 @@ public class TempAct extends TabActivity {
 				default: break;
 			}				
 			
-			tmpSepc = tabHost.newTabSpec(g_tab[i].getTag()).setIndicator(g_tab[i].getTitle()).setContent(tmpIntent);
-			tabHost.addTab(tmpSepc); //Tab추가
+			tmpSpec = tabHost.newTabSpec(g_tab[i].getTag()).setIndicator(g_tab[i].getTitle()).setContent(tmpIntent);
+			tabHost.addTab(tmpSpec); //Tab추가
 		}
 		
 		// This must come after the tabs are added, because index 1 has to exist.
