@@ -44,7 +44,7 @@ public class MadboxActivity extends Activity {
 	 */
 	private void refreshPoint(boolean initFlag) {
 
-		InitProd initProd = (InitProd) adManager.getInitPreLoad(getApplicationContext()).getProd();
+		InitProd initProd = adManager.getInitPreLoad(getApplicationContext()).getProd();
 		if ( initProd != null ) {
 			resultSet = initProd.getResult_set();
 			if ( resultSet != null) {

@@ -23,7 +23,6 @@ import com.welrotia.madbox.coupon.CouponItem;
 import com.welrotia.madbox.coupon.CouponPresenter;
 import com.welrotia.madbox.util.Logger2;
 import com.welrotia.madbox.util.AppUtils;
-import com.welrotia.madbox.item.InitProd;
 import com.welrotia.madbox.item.InitResult;
 import com.welrotia.madbox.item.ModuleItem;
 import com.welrotia.madbox.item.ModuleProd;
@@ -108,7 +107,7 @@ public class MadboxModuleActivity extends Activity {
 	 */
 	final void attachScrollListener(int position) {
 
-		ScrollView view = (ScrollView) (((CouponItem)pagerAdapter.getItems().get(position)).getLayout().findViewById(R.id.module_scroll));
+		ScrollView view = (ScrollView) (pagerAdapter.getItems().get(position).getLayout().findViewById(R.id.module_scroll));
 		view.getViewTreeObserver().addOnScrollChangedListener(new ScrollArrowListener(this, view, position));
 	}			
 
@@ -147,7 +146,7 @@ public class MadboxModuleActivity extends Activity {
 		if (moduleResult != null) {
 			progressBar.setVisibility(View.VISIBLE);
 			if (moduleResult.getParticipation() != null) {
-				InitResult initResult = ((InitProd) MadboxController.getInstance().getInitPreLoad(getApplicationContext()).getProd()).getResult_set();
+				InitResult initResult = MadboxController.getInstance().getInitPreLoad(getApplicationContext()).getProd().getResult_set();
 				// current_point must be a decimal integer string.
 				int currentPoint = Integer.valueOf(initResult.getCurrent_point());
 				if ("true".equals(moduleResult.getParticipation().getState())) {
@@ -251,7 +250,7 @@ public class MadboxModuleActivity extends Activity {
 			showToast("모듈정보가 없습니다.");
 		} else {
 			// Every following query.id lookup resolves inside the page 0 layout.
-			query = new AQuery(((CouponItem) pagerAdapter.getItems().get(0)).getLayout());
+			query = new AQuery(pagerAdapter.getItems().get(0).getLayout());
 			// Cached in memory and on file, no target width, and Float.MAX_VALUE keeps the image's
 			// aspect ratio.
 			query.id(R.id.detail_image).progress(R.id.ad_progressbar).image(resultSet.getImage(), true, true, 0, 0, null, -1, Float.MAX_VALUE);
@@ -282,7 +281,7 @@ public class MadboxModuleActivity extends Activity {
 				dontSaveOngoingData = false;
 			}
 
-			CouponItem firstItem = (CouponItem) pagerAdapter.getItems().get(0);
+			CouponItem firstItem = pagerAdapter.getItems().get(0);
 			if (firstItem.getCallback() != null) {
 				Logger2.logError(logTag, "첫번째 페이지 데이터 셋팅!!");
 				firstItem.getCallback().setItemData(couponId, couponName,

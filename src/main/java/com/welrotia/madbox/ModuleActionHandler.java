@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.welrotia.madbox.callback.ActionListener;
-import com.welrotia.madbox.item.InitProd;
 import com.welrotia.madbox.util.AppUtils;
 
 /**
@@ -45,10 +44,10 @@ final class ModuleActionHandler implements ActionListener {
         // The cached point total is updated only when the reward text exists, keeping the two in
         // step. For example, "1200" is shown through formatNumber with the "원" suffix.
         if (this.activity.rewardText != null) {
-            ((InitProd) this.activity.adManager
+            this.activity.adManager
                     .getInitPreLoad(
                             this.activity.getApplicationContext())
-                    .getProd()).getResult_set().setCurrent_point(
+                    .getProd().getResult_set().setCurrent_point(
                     currentPoint);
             this.activity.rewardText.setText(AppUtils.formatNumber(currentPoint) + "원");
         }

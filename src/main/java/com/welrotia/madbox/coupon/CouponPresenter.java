@@ -44,7 +44,7 @@ public final class CouponPresenter {
      */
     public final void load(CouponItem item, int position) {
         this.position = position;
-        query = new AQuery(((CouponItem)this.items.get(this.position)).getLayout());
+        query = new AQuery(this.items.get(this.position).getLayout());
         
         couponId = item.getCouponId();
         itemId = item.getItemId();
@@ -66,7 +66,7 @@ public final class CouponPresenter {
         boolean couponShown = false;
         for (ModuleReward reward : rewards) {
             if (!"point".equals(reward.getType())) {
-                ((AQuery)query.id(R.id.reword_coupon_image)).image(reward.getImage());
+                query.id(R.id.reword_coupon_image).image(reward.getImage());
                 // getDescription must be non-null; an empty description shows fixed text instead.
                 if (reward.getDescription().equals("")) {
                     query.id(R.id.reword_copuon_desc_text).text("쿠폰 상세 설명이 없습니다.");
@@ -77,7 +77,7 @@ public final class CouponPresenter {
             }
         }
         if (!couponShown) {
-            ((AQuery)query.id(R.id.reword_coupon_image)).image(R.drawable.no_coupon_madbox);
+            query.id(R.id.reword_coupon_image).image(R.drawable.no_coupon_madbox);
         }
     }
 }

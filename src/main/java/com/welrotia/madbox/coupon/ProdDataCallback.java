@@ -4,13 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.welrotia.madbox.R;
 import com.welrotia.madbox.callback.DataCallback;
-import com.welrotia.madbox.item.ModuleItem;
 import com.welrotia.madbox.item.ModuleProd;
 import com.welrotia.madbox.item.ModuleResult;
-import com.welrotia.madbox.item.ModuleReward;
 import com.welrotia.madbox.manager.MadboxController;
 
 /**
@@ -35,31 +32,31 @@ final class ProdDataCallback implements DataCallback<ModuleProd> {
             if (result == null) {
                 return;
             }
-            ((AQuery)((AQuery)presenter.query.id(R.id.detail_image)).progress(R.id.ad_progressbar))
+            presenter.query.id(R.id.detail_image).progress(R.id.ad_progressbar)
                 .image(result.getImage(), true, true, 0, 0, null, -1, Float.MAX_VALUE);
             // The reward list must be non-empty. If the first value is "1", its name and the
             // coupon layout are shown; otherwise the last reward's value is shown between a prefix
             // and suffix.
-            if (((ModuleReward)result.getReward().get(0)).getValue().equals("1")) {
-                ((AQuery)presenter.query.id(R.id.quest_benefit_text))
-                    .text(((ModuleReward)result.getReward().get(0)).getName());
-                ((AQuery)presenter.query.id(R.id.coupon_page_layout)).visible();
+            if (result.getReward().get(0).getValue().equals("1")) {
+                presenter.query.id(R.id.quest_benefit_text)
+                    .text(result.getReward().get(0).getName());
+                presenter.query.id(R.id.coupon_page_layout).visible();
             } else {
-                ((AQuery)presenter.query.id(R.id.quest_benefit_text))
+                presenter.query.id(R.id.quest_benefit_text)
                     .text(new StringBuilder().append("\uC801\uB9BD\uAE08 ")
-                        .append(((ModuleReward)result.getReward().get(result.getReward().size() - 1)).getValue())
+                        .append(result.getReward().get(result.getReward().size() - 1).getValue())
                         .append("원").toString());
             }
-            ((AQuery)presenter.query.id(R.id.quest_use_way_text)).text(result.getMission());
+            presenter.query.id(R.id.quest_use_way_text).text(result.getMission());
             presenter.showRewards(result.getReward());
-            CouponItem item = (CouponItem)presenter.items.get(this.presenter.position);
+            CouponItem item = presenter.items.get(this.presenter.position);
             if (item.getCallback() != null) {
                 // The ad id comes from the first module's callback parameters, and the extra param
                 // is always empty here.
                 item.getCallback().setItemData(
                     presenter.couponId, 
                     presenter.itemId, 
-                    ((ModuleItem)result.getModule().get(0)).getCallback().getParameters().getAd_id(), 
+                    result.getModule().get(0).getCallback().getParameters().getAd_id(), 
                     "", 
                     result
                 );

@@ -52,7 +52,7 @@ final class Slideshow {
 		this.lastIndex = frames.length - 1;
 		
 		
-		((AQuery)query.id(imageView)).image(this.frames[0]);
+		query.id(imageView).image(this.frames[0]);
 		// The size comes from the first built-in drawable, and downloaded bitmaps are later scaled
 		// to it.
 		frameWidth = imageView.getDrawable().getIntrinsicWidth();

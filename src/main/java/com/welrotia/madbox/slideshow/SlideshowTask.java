@@ -2,7 +2,6 @@ package com.welrotia.madbox.slideshow;
 
 import android.graphics.Bitmap;
 
-import com.androidquery.AQuery;
 
 /**
  * One frame step, posted with ImageView.postDelayed, so it runs on the UI thread.
@@ -33,7 +32,7 @@ final class SlideshowTask implements Runnable {
 
 			// Until the images are ready, the built-in first frame is shown again on every step.
 			if (!Slideshow.imagesReady) {
-				((AQuery)slideshow.query.id(slideshow.imageView)).image(slideshow.frames[0]);
+				slideshow.query.id(slideshow.imageView).image(slideshow.frames[0]);
 			} else if (Slideshow.urls != null && Slideshow.urls.size() > index
 					&& slideshow.imageCache != null) {
 				Bitmap b = slideshow.imageCache.getBitmap(index);
@@ -41,7 +40,7 @@ final class SlideshowTask implements Runnable {
 				if(b != null) {
 					// Scaled to the built-in frame's size so the view keeps its dimensions.
 					b = Bitmap.createScaledBitmap(b, slideshow.frameWidth, slideshow.frameHeight, true);
-					((AQuery)slideshow.query.id(slideshow.imageView)).image(b, Float.MAX_VALUE);
+					slideshow.query.id(slideshow.imageView).image(b, Float.MAX_VALUE);
 				}
 			}
 

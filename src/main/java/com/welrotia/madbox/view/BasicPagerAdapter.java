@@ -30,7 +30,7 @@ final class BasicPagerAdapter extends PagerAdapter {
 	public final void destroyItem(final View paramView, final int paramInt,
 			final Object paramObject) {
 		((ViewPager) paramView)
-				.removeView((View) basicView.bodyViews.get(paramInt));
+				.removeView(basicView.bodyViews.get(paramInt));
 	}
 
 	@Override

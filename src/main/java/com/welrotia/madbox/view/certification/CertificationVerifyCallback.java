@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.welrotia.madbox.callback.DataCallback;
-import com.welrotia.madbox.item.InitProd;
 import com.welrotia.madbox.item.Prod;
 import com.welrotia.madbox.manager.MadboxController;
 
@@ -29,7 +28,7 @@ final class CertificationVerifyCallback implements DataCallback<Prod> {
 			inputView.loadingView.setVisibility(View.GONE);
 			inputView.showToast(prod.getResult_message());
 			
-			((InitProd)MadboxController.getInstance().getInitPreLoad(inputView.getContext()).getProd()).getResult_set().setMember_fl("active");
+			MadboxController.getInstance().getInitPreLoad(inputView.getContext()).getProd().getResult_set().setMember_fl("active");
 			
 			inputView.stopTimer();
 			if (4 == inputView.certType){

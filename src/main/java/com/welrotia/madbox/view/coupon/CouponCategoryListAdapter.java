@@ -67,7 +67,7 @@ public class CouponCategoryListAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.coupon_category_item_view_madbox, parent, false);
 		}
 		// A recycled row is bound again, so it shows this position's category.
-		listItem = (CouponCategoryListItem) mCategoryList.get(position);
+		listItem = mCategoryList.get(position);
 		TextView nameText = (TextView) convertView.findViewById(R.id.txt_coupon_category_item);
 		nameText.setText(listItem.getName());
 		return convertView;

@@ -38,7 +38,7 @@ public class CouponListAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		
-		CouponListItem couponItem = (CouponListItem) mCouponListItem.get( position );
+		CouponListItem couponItem = mCouponListItem.get( position );
 		return (couponItem != null) ? couponItem : null;
 	}
 

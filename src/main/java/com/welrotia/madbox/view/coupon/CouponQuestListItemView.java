@@ -48,7 +48,7 @@ public class CouponQuestListItemView extends RelativeLayout {
 		nameText = (TextView) findViewById(R.id.adbox_name_text);
 		findViewById(R.id.adbox_image);
 		newMarkImage = (ImageView) findViewById(R.id.reward_new_image);
-		participateView = (View) findViewById(R.id.participate_view);
+		participateView = findViewById(R.id.participate_view);
 		rewardLayout = (LinearLayout) findViewById(R.id.coupon_reward_layout);	
 		pointLayout = (LinearLayout) findViewById(R.id.coupon_point_layout);	
 	}

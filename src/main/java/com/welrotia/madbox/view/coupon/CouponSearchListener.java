@@ -26,7 +26,7 @@ final class CouponSearchListener implements RecommandListener {
         // -1 means no category is selected. Otherwise the index into categoryItems adds a
         // category_id filter.
         if (couponView.currentCategoryIndex != -1) {
-            CouponCategoryListItem item = (CouponCategoryListItem) couponView.categoryItems
+            CouponCategoryListItem item = couponView.categoryItems
                     .get(couponView.currentCategoryIndex);
             params.put("category_id", item.getId());
         }

@@ -72,7 +72,7 @@ public class Web extends ModuleBasicView {
 	
 	public String getWebDate() {
 
-		InitProd prod = (InitProd) MadboxController.getInstance()
+		InitProd prod = MadboxController.getInstance()
 				.getInitPreLoad(this.getContext()).getProd();
 				
 		JsonObject result = new JsonObject();

@@ -51,9 +51,9 @@ public class CouponBoxView extends MypageBaseView{
 		// Rebinds the shared AQuery to the root view before the id lookups, because coupon_list
 		// and emtyp_layout are found from there.
 		view.query.recycle(view.getRootView());
-		((AQuery) view.query.id(R.id.coupon_list)).gone();
-		((AQuery) view.query.id(R.id.emtyp_layout)).visible();
-		((AQuery) view.query.id(R.id.quest_move_button)).clicked(new CouponBoxResetClickListener(view));
+		view.query.id(R.id.coupon_list).gone();
+		view.query.id(R.id.emtyp_layout).visible();
+		view.query.id(R.id.quest_move_button).clicked(new CouponBoxResetClickListener(view));
 	}
 	
 	/**
@@ -69,8 +69,8 @@ public class CouponBoxView extends MypageBaseView{
 			view.adapter = new CouponListAdapter(view, view.getContext(), R.layout.coupon_list_item_madbox, list);
 		}
 		view.adapter.notifyDataSetChanged();
-		((AQuery) view.query.id(R.id.coupon_list).adapter(view.adapter)).itemClicked(new CouponItemClickListener(view));
-		((AQuery) view.query.id(R.id.emtyp_layout)).gone();
+		view.query.id(R.id.coupon_list).adapter(view.adapter).itemClicked(new CouponItemClickListener(view));
+		view.query.id(R.id.emtyp_layout).gone();
 	}
 	
 	@Override

@@ -81,7 +81,7 @@ public class CouponDetailBoxView extends MypageBaseView {
 		couponJson.requestData(detailListener, "/ko/api/my/coupon_item", params,
 				CouponDetailProd.class);
 		
-		((AQuery)query.id(R.id.use_button)).clicked(new CouponUseClickListener(this));
+		query.id(R.id.use_button).clicked(new CouponUseClickListener(this));
 	}
 	
 	public void setReLoadListener(CouponBoxRefresher welcomeView){

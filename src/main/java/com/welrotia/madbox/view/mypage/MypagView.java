@@ -72,7 +72,7 @@ public class MypagView extends RelativeLayout {
 		// The same itemList is given to the adapter and the click listener, so both see the same
 		// positions.
 		MypagGridAdapter itemAdapter = new MypagGridAdapter(this, getContext(), R.layout.grid_mypage_item_madbox, itemList);
-		((AQuery)query.id(R.id.grid).adapter(itemAdapter)).itemClicked(new MypagItemClickListener(this, itemList));
+		query.id(R.id.grid).adapter(itemAdapter).itemClicked(new MypagItemClickListener(this, itemList));
 		
 	}
 }

@@ -70,7 +70,7 @@ public class MypageWeb extends MypageBaseView{
 		AjaxCallback<String> cb = new MypageWebLoadCallback(this);
 		cb.params(appInfo.getParams());
 		cb.header("AppInfo", appInfo.getAppInfo());
-		((AQuery)query.progress((R.id.ad_progressbar))).ajax(url, String.class, 3, cb);
+		query.progress((R.id.ad_progressbar)).ajax(url, String.class, 3, cb);
 	}
 	
 }

@@ -54,7 +54,7 @@ public class MypageWebBridge {
 		
 		// Relies on init data already loaded. Only member_fl "active" offers the deletion dialog;
 		// every other value shows the not-a-member message.
-		InitProd prod = (InitProd) MadboxController.getInstance().getInitPreLoad(mContext).getProd();
+		InitProd prod = MadboxController.getInstance().getInitPreLoad(mContext).getProd();
 		String memberFl = prod.getResult_set().getMember_fl();
 		
 		if("active".equals(memberFl)){

@@ -92,7 +92,7 @@ public class PasswordView extends MypageBaseView {
         
         // Init data must already be loaded. passwordSet must not be null, since equals is called
         // on it several times. Any value other than exactly "true" selects new-password mode.
-        InitProd prod = (InitProd) MadboxController.getInstance().getInitPreLoad(getContext()).getProd();
+        InitProd prod = MadboxController.getInstance().getInitPreLoad(getContext()).getProd();
         passwordSet = prod.getResult_set().getPassword_set();
        
         if(passwordSet.equals("true")){

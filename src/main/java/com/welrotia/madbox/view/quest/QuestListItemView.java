@@ -53,7 +53,7 @@ public class QuestListItemView extends RelativeLayout {
 		findViewById(R.id.adbox_image);
 		newImage = (ImageView) findViewById(R.id.reward_new_image);
 
-		participateView = (View) findViewById(R.id.participate_view);
+		participateView = findViewById(R.id.participate_view);
 	}
 
 	public void setDate(AQuery wrapperAq, QuestItem item, int position,
@@ -90,12 +90,12 @@ public class QuestListItemView extends RelativeLayout {
 		// While AQuery asks to delay, as during fast scrolling, the old image is cleared instead
 		// of loading a new one.
 		if (wrapperAq.shouldDelay(position, convertView, parent, imageUrl)) {
-			((AQuery) aq.id(R.id.adbox_image)).clear();
+			aq.id(R.id.adbox_image).clear();
 		} else {
-			((AQuery) aq.id(R.id.adbox_image)).image(imageUrl);
+			aq.id(R.id.adbox_image).image(imageUrl);
 		}
 
-		((AQuery) aq.id(R.id.adbox_won_text)).text(AppUtils.formatNumber(reward.getValue()) + "원");
+		aq.id(R.id.adbox_won_text).text(AppUtils.formatNumber(reward.getValue()) + "원");
 
 		// 태그목록
 		LinearLayout modeLayout = (LinearLayout) findViewById(R.id.mode_layout);
@@ -147,9 +147,9 @@ public class QuestListItemView extends RelativeLayout {
 				rewardIndex = 0;
 			}
 			QuestReward rewardItem = rewards.get(rewardIndex++);
-			((AQuery) aq.id(R.id.adbox_reward_text)).text(rewardItem.getName());
+			aq.id(R.id.adbox_reward_text).text(rewardItem.getName());
 		} else {
-			((AQuery) aq.id(R.id.adbox_reward_text)).text("");
+			aq.id(R.id.adbox_reward_text).text("");
 		}
 	}
 }

@@ -39,7 +39,7 @@ final class InitListener implements DataCallback {
 			if ("active".equals(initResult.getMember_fl())) {
 				// Reuses the detail already loaded at creation. Later purchase requests take
 				// goods_id and token from storeDetail.
-				StoreDetialProd detailProd = (StoreDetialProd) storeDialog.detailJson
+				StoreDetialProd detailProd = storeDialog.detailJson
 						.getProd();
 
 				if (initProd != null) {

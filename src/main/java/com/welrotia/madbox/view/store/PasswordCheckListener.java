@@ -18,7 +18,7 @@ final class PasswordCheckListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		InitProd initProd = (InitProd) MadboxController.getInstance()
+		InitProd initProd = MadboxController.getInstance()
 				.getInitPreLoad(storeDialog.getContext()).getProd();
 		InitResult result = initProd.getResult_set();
 		String passwordSet = result.getPassword_set();

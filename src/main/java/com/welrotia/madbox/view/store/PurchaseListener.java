@@ -43,7 +43,7 @@ final class PurchaseListener implements DataCallback {
 			// For example, a balance of 5000 and a discount price of 1200 gives 3800, which is
 			// stored and broadcast.
 			int newPoint = storeDialog.currentPoint - price;
-			InitProd initProd = (InitProd) MadboxController.getInstance()
+			InitProd initProd = MadboxController.getInstance()
 					.getInitPreLoad(storeDialog.getContext()).getProd();
 			
 			InitResult result = initProd.getResult_set();

@@ -33,9 +33,9 @@ final class StoreCategoryAdapter extends ArrayAdapter<StoreItem> {
 		// convertView; a new row is inflated only when none is reused.
 		categoryView.aq.recycle(convertView);
 
-		((AQuery) categoryView.aq.id(R.id.category_image)).image(item.getImage());
-		((AQuery) categoryView.aq.id(R.id.category_title_text)).text(item.getCategory_name());
-		((AQuery) categoryView.aq.id(R.id.name_text)).text(item.getName());
+		categoryView.aq.id(R.id.category_image).image(item.getImage());
+		categoryView.aq.id(R.id.category_title_text).text(item.getCategory_name());
+		categoryView.aq.id(R.id.name_text).text(item.getName());
 			
 		return convertView;
 	}
