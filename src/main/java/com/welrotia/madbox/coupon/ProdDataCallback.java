@@ -65,15 +65,14 @@ final class ProdDataCallback implements DataCallback<ModuleProd> {
             new Handler(Looper.getMainLooper()).postDelayed(new NotifySuccessTask(this, result), 300L);
         } else {
             MadboxController.getInstance().notifyAdPause();
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(presenter.context, prod.getResult_message(), 0).show();
+            Toast.makeText(presenter.context, prod.getResult_message(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public final void onFailure(String errorMessage) {
         // The message is shown before the failure is posted to the main thread.
-        Toast.makeText(presenter.context, errorMessage, 0).show();
+        Toast.makeText(presenter.context, errorMessage, Toast.LENGTH_SHORT).show();
         new Handler(Looper.getMainLooper()).post(new NotifyFailureTask(this));
     }
 }

@@ -72,13 +72,13 @@ public abstract class BaseJson {
         // Only these three status codes get their own text. Any other code keeps the generic
         // message.
         switch (status.getCode()) {
-            case -103:
+            case AjaxStatus.TRANSFORM_ERROR:
                 errorStr = "JSON 형식 에러.";
                 break;
-            case -102:
+            case AjaxStatus.AUTH_ERROR:
                 errorStr = "서비스가 원활하지 않습니다.";
                 break;
-            case -101:
+            case AjaxStatus.NETWORK_ERROR:
                 errorStr = "서비스가 원활하지 않습니다.";
                 break;
             default:

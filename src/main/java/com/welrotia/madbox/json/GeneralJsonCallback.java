@@ -4,6 +4,8 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.welrotia.madbox.util.ServerConfig;
 
+import java.net.HttpURLConnection;
+
 /**
  * 
  * 관제 및 광고 요청을 처리합니다.
@@ -31,7 +33,7 @@ final class GeneralJsonCallback extends AjaxCallback {
         // whatever json holds.
         owner.prod = json;
 
-        if (status.getCode() == 200) {
+        if (status.getCode() == HttpURLConnection.HTTP_OK) {
             if (owner.listener != null)
                 owner.listener.onSuccess(json);
         } else {

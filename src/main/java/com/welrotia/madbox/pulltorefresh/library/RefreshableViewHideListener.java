@@ -1,5 +1,6 @@
 package com.welrotia.madbox.pulltorefresh.library;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class RefreshableViewHideListener implements Animation.AnimationListener {
@@ -12,9 +13,8 @@ final class RefreshableViewHideListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		// 4 is View.INVISIBLE. The progress bar is hidden only after the animation ends, and it
-		// keeps its layout space.
-		refreshBase.mRefreshableViewProgressBar.setVisibility(4);
+		// The progress bar is hidden only after the animation ends, and it keeps its layout space.
+		refreshBase.mRefreshableViewProgressBar.setVisibility(View.INVISIBLE);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.welrotia.madbox.pulltorefresh.library;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class TopActionbarHideListener implements Animation.AnimationListener {
@@ -12,9 +13,8 @@ final class TopActionbarHideListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		// 4 is View.INVISIBLE. The bar is hidden only at the end, so the hide animation plays
-		// first.
-		refreshBase.mTopActionbarLayout.setVisibility(4);
+		// The bar is hidden only at the end, so the hide animation plays first.
+		refreshBase.mTopActionbarLayout.setVisibility(View.INVISIBLE);
 	}
 
 	@Override

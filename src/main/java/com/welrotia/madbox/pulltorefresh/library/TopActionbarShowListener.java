@@ -1,5 +1,6 @@
 package com.welrotia.madbox.pulltorefresh.library;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class TopActionbarShowListener implements Animation.AnimationListener {
@@ -20,7 +21,7 @@ final class TopActionbarShowListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationStart(Animation animation) {
-		// 0 is View.VISIBLE. Showing the bar at the start keeps the whole show animation visible.
-		refreshBase.mTopActionbarLayout.setVisibility(0);
+		// Showing the bar at the start keeps the whole show animation visible.
+		refreshBase.mTopActionbarLayout.setVisibility(View.VISIBLE);
 	}
 }
