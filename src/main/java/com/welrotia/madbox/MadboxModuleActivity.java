@@ -115,9 +115,9 @@ public class MadboxModuleActivity extends Activity {
 		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 	}
 	
-	public final void changeCallButton(boolean percentage) {
-		Logger2.logDebug(logTag, " changeCallModuleButton isSuccess :"+percentage);
-		if (percentage) {
+	public final void changeCallButton(boolean isSuccess) {
+		Logger2.logDebug(logTag, " changeCallModuleButton isSuccess :"+isSuccess);
+		if (isSuccess) {
 			callButton.setText(R.string.select_reward);
 			callButton.setBackgroundResource(R.drawable.reward_gold_button_madbox);
 		} else {
@@ -312,11 +312,6 @@ public class MadboxModuleActivity extends Activity {
 		Logger2.logError(logTag, "onAttachedToWindow {");
 		super.onAttachedToWindow();
 		
-		String adId = this.adId;
-		String couponId = this.couponId;
-		String requestType = this.requestType;
-		int position = this.position;
-		
 		Logger2.logDebug(logTag, "setModulDataEx {");
 		if(adId != null && couponId != null){
 			progressBar.setVisibility(View.GONE);
@@ -359,7 +354,6 @@ public class MadboxModuleActivity extends Activity {
 
 		moduleJson = new GeneralJson<ModuleProd>(getApplicationContext());
 		progressBar = (ProgressBar) findViewById(R.id.ad_progressbar);
-		findViewById(R.id.detail_image);
 
 		//=======================================================
 		// register close button click listener
@@ -457,7 +451,6 @@ public class MadboxModuleActivity extends Activity {
 		// ongoing data here. This keeps showModuleDetail from overwriting it.
 		dontSaveOngoingData = savedInstanceState.getBoolean("dont_save_ongoing_data");
 		if(dontSaveOngoingData){
-			MadboxController.getInstance().getCouponView();
 			String cogd_coupon_id = savedInstanceState.getString("cogd_coupon_id");
 			String cogd_coupon_name = savedInstanceState.getString("cogd_coupon_name");
 			String cogd_ad_id = savedInstanceState.getString("cogd_ad_id");

@@ -24,19 +24,19 @@ final class ModulePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int id, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int id) {
+    public final void onPageSelected(int position) {
         // dontSaveOngoingData skips the coupon update for exactly one selection, then resets. The
         // scroll listener and arrows are still updated.
         if (!activity.dontSaveOngoingData) {
-            Logger2.logError(MadboxModuleActivity.logTag, "onPageSelected id : " + id);
+            Logger2.logError(MadboxModuleActivity.logTag, "onPageSelected id : " + position);
             // After page 0, a page without a result has not loaded yet. One that has a result
             // becomes the current coupon at once.
-            if (id != 0) {
-                CouponItem current = this.activity.pagerAdapter.getItems().get(id);
+            if (position != 0) {
+                CouponItem current = this.activity.pagerAdapter.getItems().get(position);
                 if (current.getResult() != null) {
                     MadboxController.getInstance().getCouponView().setCouponOnGoingData2(current.getCouponId(), current.getItemId(),
                             current.getAdId(), current.getExtraParam());
@@ -46,14 +46,14 @@ final class ModulePageChangeListener implements ViewPager.OnPageChangeListener {
                 } else {
                     // the page is not loaded yet, load it from the previous item
                     this.activity.isLoading = true;
-                    // id is at least 1 here, so id - 1 is a valid index.
-                    CouponItem beforeItem = this.activity.pagerAdapter.getItems().get(id - 1);
-                    this.activity.moduleAdapter.load(beforeItem, id);
+                    // position is at least 1 here, so position - 1 is a valid index.
+                    CouponItem beforeItem = this.activity.pagerAdapter.getItems().get(position - 1);
+                    this.activity.moduleAdapter.load(beforeItem, position);
                 }
             } else {
                 // Page 0 is the item created by ModulePagerAdapter's constructor. Its result may
                 // be null and is still stored as moduleResult.
-                CouponItem current = this.activity.pagerAdapter.getItems().get(id);
+                CouponItem current = this.activity.pagerAdapter.getItems().get(position);
                 if (current != null) {
                     MadboxController.getInstance().getCouponView().setCouponOnGoingData2(current.getCouponId(), current.getItemId(),
                             current.getAdId(), current.getExtraParam());
@@ -67,17 +67,17 @@ final class ModulePageChangeListener implements ViewPager.OnPageChangeListener {
             this.activity.dontSaveOngoingData = false;
         }
         // attach the scroll listener for the selected page
-        this.activity.attachScrollListener(id);
+        this.activity.attachScrollListener(position);
         // Left is hidden on the first page and right on the last, and both show in between. With
         // one page both are hidden. This overrides ScrollArrowListener until the next scroll.
-        if (id <= 0) {
+        if (position <= 0) {
             this.activity.leftButton.setVisibility(View.GONE);
         }
-        if (id > 0 && id < this.activity.pagerAdapter.getItems().size() - 1) {
+        if (position > 0 && position < this.activity.pagerAdapter.getItems().size() - 1) {
             this.activity.leftButton.setVisibility(View.VISIBLE);
             this.activity.rightButton.setVisibility(View.VISIBLE);
         }
-        if (id >= this.activity.pagerAdapter.getItems().size() - 1) {
+        if (position >= this.activity.pagerAdapter.getItems().size() - 1) {
             this.activity.rightButton.setVisibility(View.GONE);
         }
     }

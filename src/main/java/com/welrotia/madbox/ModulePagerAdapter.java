@@ -19,8 +19,8 @@ public final class ModulePagerAdapter extends PagerAdapter{
     private ArrayList<CouponItem> items = new ArrayList<CouponItem>();
 
     public ModulePagerAdapter(MadboxModuleActivity activity, Context context){
-        CouponItem tutorialLayout = new CouponItem( MadboxModuleActivity.inflateAdPage(context) );
-        items.add(tutorialLayout);
+        CouponItem firstItem = new CouponItem( MadboxModuleActivity.inflateAdPage(context) );
+        items.add(firstItem);
         notifyDataSetChanged();
     }
 

@@ -18,9 +18,9 @@ final class ParticipationCallback implements DataCallback {
     @Override
     public final void onSuccess(Object participationObject) {
         ParticipationProd prod = (ParticipationProd) participationObject;
-        String result_code = prod.getResult_code();
-        if (result_code != null) {
-            if ("0000".equals(result_code)) {
+        String resultCode = prod.getResult_code();
+        if (resultCode != null) {
+            if ("0000".equals(resultCode)) {
                 // state_index indexes the five log labels, so it must be "0" to "4". Any other
                 // value throws before the call button is updated.
                 String participation = prod.getResult_set().getState_index();
@@ -34,7 +34,7 @@ final class ParticipationCallback implements DataCallback {
                 else
                     this.activity.changeCallButton(false);
             } else {
-                Logger2.logError("####", " 비정상 코드 : " + result_code);
+                Logger2.logError("####", " 비정상 코드 : " + resultCode);
             }
         }
         // Runs for every successful response, including a null or non-"0000" code, so the button

@@ -25,7 +25,6 @@ final class ScrollArrowListener implements ViewTreeObserver.OnScrollChangedListe
         // Assumes the ScrollView already has its content child.
         int height = this.scrollView.getChildAt(0).getHeight();
         float scrollY = this.scrollView.getScrollY();
-        int threshold = (int) Math.abs((double) height * 0.8D);
         // arrows are hidden once the content is scrolled past half its height
         if (height / 2 <= scrollY)
         {

@@ -43,9 +43,9 @@ final class ProdDataCallback implements DataCallback<ModuleProd> {
                 presenter.query.id(R.id.coupon_page_layout).visible();
             } else {
                 presenter.query.id(R.id.quest_benefit_text)
-                    .text(new StringBuilder().append("\uC801\uB9BD\uAE08 ")
-                        .append(result.getReward().get(result.getReward().size() - 1).getValue())
-                        .append("원").toString());
+                    .text("\uC801\uB9BD\uAE08 "
+                        + result.getReward().get(result.getReward().size() - 1).getValue()
+                        + "원");
             }
             presenter.query.id(R.id.quest_use_way_text).text(result.getMission());
             presenter.showRewards(result.getReward());

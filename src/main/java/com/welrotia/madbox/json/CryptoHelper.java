@@ -21,8 +21,8 @@ public final class CryptoHelper {
     private String iv;
 
     private static String encryptBase64(Context context, String text) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        // Flag 0 is Base64.DEFAULT, which wraps long output with line breaks.
-        return Base64.encodeToString(KeyCipher.encrypt(context, text), 0);
+        // Base64.DEFAULT wraps long output with line breaks.
+        return Base64.encodeToString(KeyCipher.encrypt(context, text), Base64.DEFAULT);
     }
 
     final String getEncryptedKey(Context context) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {

@@ -12,8 +12,7 @@ final class InitAdResultListener implements DataCallback<InitProd> {
     }
 
     @Override
-    public final void onSuccess(InitProd data) {
-        InitProd initProd = data;
+    public final void onSuccess(InitProd initProd) {
         // Same rules as InitResultListener. "0000" stores the ongoing coupon and ad data and sets
         // initState to 0, and any other code sets 2.
         if ("0000".equals(initProd.getResult_code())) {
@@ -45,11 +44,10 @@ final class InitAdResultListener implements DataCallback<InitProd> {
             }
         } catch (Exception e) {
         }
-        return;
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String errorMessage) {
         // 실패시 동작
         controller.initState = 2;
         try {
@@ -57,12 +55,11 @@ final class InitAdResultListener implements DataCallback<InitProd> {
                 // initState is 2 at this point, so only onInitFailure is called, with the error
                 // text.
                 if (controller.initState == 0)
-                    listener.onInitSuccess(str);
+                    listener.onInitSuccess(errorMessage);
                 else
-                    listener.onInitFailure(str);
+                    listener.onInitFailure(errorMessage);
             }
         } catch (Exception e) {
         }
-        return;
     }
 }

@@ -12,8 +12,7 @@ final class InitResultListener implements DataCallback<InitProd> {
     }
 
     @Override
-    public final void onSuccess(InitProd data) {
-        InitProd initProd = data;
+    public final void onSuccess(InitProd initProd) {
         // Only result code "0000" counts as success. Any other code sets initState to 2.
         if ("0000".equals(initProd.getResult_code())) {
 
@@ -42,11 +41,10 @@ final class InitResultListener implements DataCallback<InitProd> {
             }
         } catch (Exception e) {
         }
-        return;
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String errorMessage) {
         // 실패시 동작
         controller.initState = 2;
         try {
@@ -54,12 +52,11 @@ final class InitResultListener implements DataCallback<InitProd> {
                 // initState was just set to 2, so every listener gets onInitFailure with the error
                 // text.
                 if (controller.initState == 0)
-                    listener.onInitSuccess(str);
+                    listener.onInitSuccess(errorMessage);
                 else
-                    listener.onInitFailure(str);
+                    listener.onInitFailure(errorMessage);
             }
         } catch (Exception e) {
         }
-        return;
     }
 }

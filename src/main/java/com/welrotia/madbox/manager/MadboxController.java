@@ -149,10 +149,10 @@ public class MadboxController {
         return initState;
     }
 
-    public final void notifyInitEvent(final String string) {
+    public final void notifyInitEvent(final String option) {
         final OnMadboxListener madboxListenr = madboxManager.getMadboxListenr();
         if (madboxListenr != null) {
-            madboxListenr.onInitEvent(string);
+            madboxListenr.onInitEvent(option);
         }
 
     }
@@ -303,9 +303,9 @@ public class MadboxController {
         return headerData;
     }
 
-    public final void notifyErrorEvent(final String string) {
+    public final void notifyErrorEvent(final String errorCode) {
         if (adEventListener != null) {
-            adEventListener.onError(string);
+            adEventListener.onError(errorCode);
         }
 
         // The coupon view is cleared after the ActionListener has been told.

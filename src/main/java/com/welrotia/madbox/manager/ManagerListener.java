@@ -11,7 +11,7 @@ public interface ManagerListener {
      * <b>TIP</b> 이 메소드를 구현하는 객체는 {@link MadboxController#addListener(ManagerListener)} 메소드를
      * 통해 등록됩니다.
      */
-    void onInitSuccess(String result_code);
+    void onInitSuccess(String resultCode);
 
     /**
      * 초기화가 실패했을 때 호출됩니다.
@@ -20,6 +20,6 @@ public interface ManagerListener {
      * <b>TIP</b> 이 메소드를 구현하는 객체는 {@link MadboxController#addListener(ManagerListener)} 메소드를
      * 통해 등록됩니다.
      */
-    void onInitFailure(String result_code);
+    void onInitFailure(String resultCode);
 
 }

@@ -321,11 +321,11 @@ public class ModuleManager {
 
         Logger2.logDebug("ModuleManager", " reward ");
         ArrayList<ModuleReward> reward = result.getReward();
-        String ad_id = result.getParticipation().getParameters().getAd_id();
+        String adId = result.getParticipation().getParameters().getAd_id();
 
         // Full-screen window with a transparent background and no dimming, so the screen behind
         // stays visible.
-        RewardSelectDialog dialog = new RewardSelectDialog(context, reward, ad_id);
+        RewardSelectDialog dialog = new RewardSelectDialog(context, reward, adId);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -10,8 +10,8 @@ final class SkipClickListener implements DialogInterface.OnClickListener {
 
     private final String token;
 
-    SkipClickListener(ModuleManager adManger, String token) {
-        this.manager = adManger;
+    SkipClickListener(ModuleManager manager, String token) {
+        this.manager = manager;
         this.token = token;
     }
 

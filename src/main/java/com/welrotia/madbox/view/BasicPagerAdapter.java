@@ -27,14 +27,14 @@ final class BasicPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final void destroyItem(final View paramView, final int paramInt,
-			final Object paramObject) {
-		((ViewPager) paramView)
-				.removeView(basicView.bodyViews.get(paramInt));
+	public final void destroyItem(final View container, final int position,
+			final Object object) {
+		((ViewPager) container)
+				.removeView(basicView.bodyViews.get(position));
 	}
 
 	@Override
-	public final void finishUpdate(final View paramView) {
+	public final void finishUpdate(final View container) {
 	}
 
 	@Override
@@ -43,20 +43,20 @@ final class BasicPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final Object instantiateItem(final View paramView, final int paramInt) {
-		((ViewPager) paramView).addView(basicView.bodyViews.get(paramInt));
+	public final Object instantiateItem(final View container, final int position) {
+		((ViewPager) container).addView(basicView.bodyViews.get(position));
 
-		return basicView.bodyViews.get(paramInt);
+		return basicView.bodyViews.get(position);
 	}
 
 	@Override
-	public final boolean isViewFromObject(final View paramView,
-			final Object paramObject) {
+	public final boolean isViewFromObject(final View view,
+			final Object object) {
 		// An identity check works because instantiateItem returns the view as its key.
-		return paramView == paramObject;
+		return view == object;
 	}
 
 	@Override
-	public final void startUpdate(final View paramView) {
+	public final void startUpdate(final View container) {
 	}
 }

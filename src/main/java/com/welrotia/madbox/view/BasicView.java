@@ -69,10 +69,10 @@ public class BasicView extends RelativeLayout implements ViewPager.OnPageChangeL
 	}
 	
 	@Override
-	public final void onTabChanged(final int paramView) {
-		viewPager.setCurrentItem(paramView, true);
+	public final void onTabChanged(final int index) {
+		viewPager.setCurrentItem(index, true);
 		
-		updateTab(paramView);
+		updateTab(index);
 	}
 	
 	/**
@@ -142,15 +142,15 @@ public class BasicView extends RelativeLayout implements ViewPager.OnPageChangeL
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(final int arg0) {
+	public void onPageScrollStateChanged(final int state) {
 	}
 
 	@Override
-	public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+	public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(final int arg0) {
+	public void onPageSelected(final int position) {
 		// Leaving a page closes any open recommand view first.
 		if(hasRecommandView()) {
 			removeRecommandView();
@@ -158,13 +158,13 @@ public class BasicView extends RelativeLayout implements ViewPager.OnPageChangeL
 		
 		// Passing false makes TabSelectView skip calling onTabChanged back, which would move the
 		// pager again.
-		tabSelectView.setCurrentTab(arg0, false);
+		tabSelectView.setCurrentTab(position, false);
 		
-		updateTab(arg0);
+		updateTab(position);
 	}
 	
-	public void setMovePage(final int arg0) {
-		viewPager.setCurrentItem(arg0);
+	public void setMovePage(final int page) {
+		viewPager.setCurrentItem(page);
 	}
 	
 	public void setupLayout(final ArrayList<BasicItem> listItem) {

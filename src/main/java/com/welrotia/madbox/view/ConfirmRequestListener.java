@@ -25,10 +25,10 @@ final class ConfirmRequestListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialogInterface, final int which) {
 		dialog.progressLayout.setVisibility(View.VISIBLE);
 
-		final HashMap<String, String> paramMap = new HashMap<String, String>();
-		paramMap.put("ad_id", dialog.adId);
-		paramMap.put("item_id", itemId);
+		final HashMap<String, String> params = new HashMap<String, String>();
+		params.put("ad_id", dialog.adId);
+		params.put("item_id", itemId);
 
-		dialog.jsonRequester.requestData(dialog.rewardCallback, "/ko/api/ad/request_item", paramMap, RewardProd.class);
+		dialog.jsonRequester.requestData(dialog.rewardCallback, "/ko/api/ad/request_item", params, RewardProd.class);
 	}
 }

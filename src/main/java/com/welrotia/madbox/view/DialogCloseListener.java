@@ -14,7 +14,7 @@ final class DialogCloseListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View paramView) {
+	public final void onClick(final View v) {
 		dialog.dismiss();
 	}
 }

@@ -19,9 +19,8 @@ final class RewardCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View paramView) {
-		dialog.rewardSelectText.setText(new StringBuilder(String.valueOf(reward
-				.getValue())).append("원").toString());
+	public final void onClick(final View v) {
+		dialog.rewardSelectText.setText(reward.getValue() + "원");
 		dialog.rewardSelectText.setTag(reward.getId());
 
 		dialog.cancelButton.setVisibility(View.INVISIBLE);

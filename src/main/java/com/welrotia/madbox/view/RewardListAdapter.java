@@ -48,12 +48,12 @@ final class RewardListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(final int paramInt) {
-		return mRewardCoupon.get(paramInt);
+	public final Object getItem(final int position) {
+		return mRewardCoupon.get(position);
 	}
 
 	@Override
-	public final long getItemId(final int paramInt) {
+	public final long getItemId(final int position) {
 		// Every row has id 0, so rows are addressed by position only.
 		return 0L;
 	}
@@ -63,13 +63,13 @@ final class RewardListAdapter extends BaseAdapter {
 	public final View getView(final int index, final View view, final ViewGroup parent) {
 		AQuery aQuery;
 
-		View localView = view;
-        if (localView == null) {
-        	localView = ((LayoutInflater) dialog.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_reward_item_view_madbox, null);
+		View rowView = view;
+        if (rowView == null) {
+        	rowView = ((LayoutInflater) dialog.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_reward_item_view_madbox, null);
         }
         
         // Rebinds the shared AQuery to this row, because the ListView reuses row views.
-        aQuery = dialog.aQuery.recycle(localView);
+        aQuery = dialog.aQuery.recycle(rowView);
         final ModuleReward reward = (ModuleReward) getItem(index);
 
         aQuery.id(R.id.coupon_image).image(reward.getImage());
@@ -84,7 +84,7 @@ final class RewardListAdapter extends BaseAdapter {
         // The tag carries the row position for RewardSelectClickListener.
         aQuery.id(R.id.coupon_select_button).clicked(new RewardSelectClickListener(this)).tag(Integer.valueOf(index));
 
-        return localView;
+        return rowView;
 	}
 	
     @SuppressLint("NewApi")

@@ -15,8 +15,8 @@ final class RewardListItemClickListener implements AdapterView.OnItemClickListen
 	}
 	
 	@Override
-	public final void onItemClick(final AdapterView<?> paramAdapterView, final View paramView, final int paramInt, final long paramLong)
+	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id)
     {
-		toggler.toggle(paramInt);
+		toggler.toggle(position);
     }
 }

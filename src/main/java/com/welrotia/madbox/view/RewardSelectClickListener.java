@@ -11,10 +11,10 @@ final class RewardSelectClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(final View paramView) {
+	public final void onClick(final View v) {
 		// The tag holds the row position set in getView. The coupon name is shown instead of
 		// "value원", and its id is stored.
-		final int i = (Integer) paramView.getTag();
+		final int i = (Integer) v.getTag();
         adapter.dialog.rewardSelectText.setText(adapter.mRewardCoupon.get(i).getName());
         adapter.dialog.rewardSelectText.setTag(adapter.mRewardCoupon.get(i).getId());
         

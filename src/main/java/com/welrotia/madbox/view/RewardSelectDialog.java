@@ -96,14 +96,14 @@ public final class RewardSelectDialog extends Dialog {
 	}
 
 	protected final Dialog createConfirmDialog(final String itemId) {
-		final AlertDialog.Builder localBuilder = new AlertDialog.Builder(getContext());
-		localBuilder.setTitle("선물선택");
-		localBuilder.setMessage("선물을 받으시겠습니까?");
+		final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+		builder.setTitle("선물선택");
+		builder.setMessage("선물을 받으시겠습니까?");
 
 		// The positive button carries the cancel label and does nothing. The negative button
 		// carries the confirm label and sends the request.
-		localBuilder.setPositiveButton("취소", new DialogCancelListener(this));
-		localBuilder.setNegativeButton("확인", new ConfirmRequestListener(this, itemId));
-		return localBuilder.create();
+		builder.setPositiveButton("취소", new DialogCancelListener(this));
+		builder.setNegativeButton("확인", new ConfirmRequestListener(this, itemId));
+		return builder.create();
 	}
 }

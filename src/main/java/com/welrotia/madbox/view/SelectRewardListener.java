@@ -11,7 +11,7 @@ final class SelectRewardListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View paramView) {
+	public final void onClick(final View v) {
 		// The id to request is read from the tag on the selection text.
 		dialog.createConfirmDialog(dialog.rewardSelectText.getTag().toString())
 				.show();

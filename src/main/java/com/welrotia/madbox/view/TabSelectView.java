@@ -56,12 +56,12 @@ public class TabSelectView extends LinearLayout {
     /**
      * index addresses both items and tabViews, so the two lists must stay aligned.
      */
-    private void updateTabView(final View view, final boolean isSelectd, final int index) {
+    private void updateTabView(final View view, final boolean isSelected, final int index) {
     	ImageView imageView = (ImageView) view.findViewById(R.id.tab_item_image);
     	RelativeLayout imageLayout = (RelativeLayout) view.findViewById(R.id.indicataor_layout);
     	
     	BasicItem basicItem = items.get(index);
-    	if(isSelectd) {
+    	if(isSelected) {
     		imageLayout.setBackgroundResource(R.drawable.menu_button_on);
     		imageView.setBackgroundResource(basicItem.getTapSelectIamgeId());
         } else {
@@ -81,9 +81,9 @@ public class TabSelectView extends LinearLayout {
     /**
      * currentIndex stays unchanged if the view is not one of the tabs.
      */
-    final void setCurrentIndex(final View param) {
+    final void setCurrentIndex(final View view) {
     	for(int i = 0; i < tabCount; i ++) {
-    		if(param == tabViews.get(i)) {
+    		if(view == tabViews.get(i)) {
     			currentIndex = i;
     		}
     	}
@@ -116,8 +116,8 @@ public class TabSelectView extends LinearLayout {
     	}
     }
     
-	public void setCurrentTab(final int paramInt) {
-		setCurrentTab(paramInt, true);
+	public void setCurrentTab(final int index) {
+		setCurrentTab(index, true);
 	}
     
 	/**
@@ -134,16 +134,16 @@ public class TabSelectView extends LinearLayout {
 	 * A null listener is rejected here, so the null check in refreshTabs only matters before
 	 * registration.
 	 */
-	public void setOnIndicateChangeListener(final OnIndicateChangeListener paramIndicateChangeListener) {
-		if(paramIndicateChangeListener == null) {
+	public void setOnIndicateChangeListener(final OnIndicateChangeListener listener) {
+		if(listener == null) {
 			throw new NullPointerException();
 		}
 		
-		indicateListener = paramIndicateChangeListener;
+		indicateListener = listener;
 	}
 	
-    public void setupLayout(final ArrayList<BasicItem> param) {
-    	items = param;
+    public void setupLayout(final ArrayList<BasicItem> listItem) {
+    	items = listItem;
     	
     	setupTabLayout(items);
     }
@@ -155,19 +155,18 @@ public class TabSelectView extends LinearLayout {
 	public void setupTabLayout(final ArrayList<BasicItem> listItem) {
     	tabCount = listItem.size();
 
-		// The width is MATCH_PARENT and the height is WRAP_CONTENT.
-		final LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	    
 	    // Every tab gets the same weight, for example 4 tabs give 0.25 each.
-	    localLayoutParams.weight = 1.0F / tabCount;
+	    layoutParams.weight = 1.0F / tabCount;
 	    
 	    for(int i = 0; i < tabCount; i ++) {
-	    	View localView = LayoutInflater.from(getContext()).inflate(R.layout.tab_item_madbox, null);
-	    	tabHost.addView(localView, localLayoutParams);
+	    	View tabView = LayoutInflater.from(getContext()).inflate(R.layout.tab_item_madbox, null);
+	    	tabHost.addView(tabView, layoutParams);
 
-	    	localView.setOnClickListener(tabClickListener);
+	    	tabView.setOnClickListener(tabClickListener);
 	    	
-	    	tabViews.add(localView);
+	    	tabViews.add(tabView);
 	    }
 	   
 		// notifyOnSelect starts false, so this first drawing does not notify the listener.

@@ -3,9 +3,8 @@ package com.welrotia.madbox.pulltorefresh.library;
 final class GoogleStyleHeightRunnable implements Runnable {
 	final PullToRefreshBase refreshBase;
 
-	GoogleStyleHeightRunnable(PullToRefreshBase pulltorefreshbase) {
-		super();
-		refreshBase = pulltorefreshbase;
+	GoogleStyleHeightRunnable(PullToRefreshBase refreshBase) {
+		this.refreshBase = refreshBase;
 	}
 
 	@Override

@@ -117,7 +117,6 @@ public class OverscrollHelper {
                 return view;
 
             final ResolveInfo bestResolve = apps.get(0);
-            final String className = bestResolve.activityInfo.name;
             final Intent launchIntent = pm.getLaunchIntentForPackage(bestResolve.activityInfo.packageName);
             final ComponentName launchName = new ComponentName(bestResolve.activityInfo.packageName, bestResolve.activityInfo.name);
 
@@ -202,7 +201,6 @@ public class OverscrollHelper {
             return;
 
         final ResolveInfo bestResolve = apps.get(0);
-        final String className = bestResolve.activityInfo.name;
         final Intent launchIntent = pm.getLaunchIntentForPackage(bestResolve.activityInfo.packageName);
         final ComponentName launchName = new ComponentName(bestResolve.activityInfo.packageName, bestResolve.activityInfo.name);
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
     final class PlaceholderLayout extends ViewGroup {
         final PullToRefreshBase refreshBase;
 
-        PlaceholderLayout(PullToRefreshBase pulltorefreshbase, Context context) {
+        PlaceholderLayout(PullToRefreshBase refreshBase, Context context) {
             super(context);
-            refreshBase = pulltorefreshbase;
+            this.refreshBase = refreshBase;
         }
 
         /**

@@ -6,9 +6,8 @@ import android.view.animation.Animation;
 final class RefreshableViewHideListener implements Animation.AnimationListener {
 	final PullToRefreshBase refreshBase;
 
-	RefreshableViewHideListener(PullToRefreshBase pulltorefreshbase) {
-		super();
-		refreshBase = pulltorefreshbase;
+	RefreshableViewHideListener(PullToRefreshBase refreshBase) {
+		this.refreshBase = refreshBase;
 	}
 
 	@Override

@@ -3,9 +3,8 @@ package com.welrotia.madbox.pulltorefresh.library;
 final class RequestLayoutRunnable implements Runnable {
 	final PullToRefreshBase refreshBase;
 
-	RequestLayoutRunnable(PullToRefreshBase pulltorefreshbase) {
-		super();
-		refreshBase = pulltorefreshbase;
+	RequestLayoutRunnable(PullToRefreshBase refreshBase) {
+		this.refreshBase = refreshBase;
 	}
 
 	@Override

@@ -6,9 +6,8 @@ import android.view.animation.Animation;
 final class TopActionbarHideListener implements Animation.AnimationListener {
 	final PullToRefreshBase refreshBase;
 
-	TopActionbarHideListener(PullToRefreshBase pulltorefreshbase) {
-		super();
-		refreshBase = pulltorefreshbase;
+	TopActionbarHideListener(PullToRefreshBase refreshBase) {
+		this.refreshBase = refreshBase;
 	}
 
 	@Override

@@ -6,9 +6,8 @@ import android.view.animation.Animation;
 final class TopActionbarShowListener implements Animation.AnimationListener {
 	final PullToRefreshBase refreshBase;
 
-	TopActionbarShowListener(PullToRefreshBase pulltorefreshbase) {
-		super();
-		refreshBase = pulltorefreshbase;
+	TopActionbarShowListener(PullToRefreshBase refreshBase) {
+		this.refreshBase = refreshBase;
 	}
 
 	@Override

@@ -23,15 +23,15 @@ public final class CouponOnGoingData {
         listener = holder;
     }
     
-    public final void setCouponOnGoingData2(String itemId, String itemName, String adId2, String adName2) {
-        Logger2.logError("###", "setCouponOnGoingData() couponId : " + itemId + " couponName : " + itemName + " adId : "+ adId2 + " adName :"+ adName2);
+    public final void setCouponOnGoingData2(String couponId, String couponName, String adId, String adName) {
+        Logger2.logError("###", "setCouponOnGoingData() couponId : " + couponId + " couponName : " + couponName + " adId : "+ adId + " adName :"+ adName);
         // Values are stored only while no holder is set. After setOnGoingListener gets a non-null
         // holder, later calls are logged but ignored.
         if(listener == null) {
-            couponId        = itemId;
-            couponName      = itemName;
-            adId            = adId2;
-            adName          = adName2;
+            this.couponId   = couponId;
+            this.couponName = couponName;
+            this.adId       = adId;
+            this.adName     = adName;
         }
     }
     

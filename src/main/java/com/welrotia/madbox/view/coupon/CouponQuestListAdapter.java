@@ -35,13 +35,13 @@ public class CouponQuestListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return ( mListItem != null ) ? mListItem.get(arg0) : null;
+	public Object getItem(int position) {
+		return ( mListItem != null ) ? mListItem.get(position) : null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public ArrayList<QuestItem> getItems () {

@@ -6,12 +6,8 @@ import android.webkit.WebViewClient;
 final class LandingWebViewClient extends WebViewClient {
 	private Web web;
 
-	private LandingWebViewClient(Web web) {
+	LandingWebViewClient(Web web) {
 		this.web = web;
-	}
-
-	LandingWebViewClient(Web web, byte unused) {
-		this(web);
 	}
 
 	@Override

@@ -5,15 +5,11 @@ import com.google.android.youtube.player.YouTubePlayer;
 
 final class PlaybackListener implements YouTubePlayer.PlaybackEventListener {
 
-	private PlaybackListener(Video video) {
-	}
-
-	PlaybackListener(Video video, byte unused) {
-		this(video);
+	PlaybackListener(Video video) {
 	}
 	
 	@Override
-	public final void onBuffering(boolean arg0) {
+	public final void onBuffering(boolean isBuffering) {
 		Logger2.logDebug("Video", "onBuffering ");
 	}
 
@@ -28,7 +24,7 @@ final class PlaybackListener implements YouTubePlayer.PlaybackEventListener {
 	}
 
 	@Override
-	public final void onSeekTo(int arg0) {
+	public final void onSeekTo(int newPositionMillis) {
 		Logger2.logDebug("Video", "onSeekTo ");
 	}
 

@@ -8,12 +8,8 @@ import com.google.android.youtube.player.YouTubePlayer;
 final class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
 	private Video video;
 
-	private PlayerStateListener(Video video) {
+	PlayerStateListener(Video video) {
 		this.video = video;
-	}
-
-	PlayerStateListener(Video video, byte unused) {
-		this(video);
 	}
 
 	@Override
@@ -22,16 +18,12 @@ final class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListen
 	}
 
 	@Override
-	public final void onError(YouTubePlayer.ErrorReason arg0) {
-		String err = "ERROR (" + arg0 + ")";
-		if (arg0 == YouTubePlayer.ErrorReason.UNEXPECTED_SERVICE_DISCONNECTION)
-			;
+	public final void onError(YouTubePlayer.ErrorReason reason) {
 		((Activity) video.getContext()).finish();
 	}
 
 	@Override
-	public final void onLoaded(String arg0) {
-		String.format("LOADED %s", arg0);
+	public final void onLoaded(String videoId) {
 		Logger2.logDebug("Video", "onLoaded ");
 	}
 

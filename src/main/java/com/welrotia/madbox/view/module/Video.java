@@ -46,8 +46,8 @@ public class Video extends ModuleBasicView {
 		String vId = null;
 		try {
 
-			URL yahoo = new URL(ytUrl);
-			String query = yahoo.getQuery();
+			URL url = new URL(ytUrl);
+			String query = url.getQuery();
 			if (query != null) {
 				String[] pairs = query.split("&");
 				for (String pair : pairs) {
@@ -82,8 +82,8 @@ public class Video extends ModuleBasicView {
 
 		this.setTag("video");
 
-		stateListener = new PlayerStateListener(this, (byte) 0);
-		playbackListener = new PlaybackListener(this, (byte) 0);
+		stateListener = new PlayerStateListener(this);
+		playbackListener = new PlaybackListener(this);
 
 	}
 

@@ -13,14 +13,14 @@ final class VideoInitListener implements YouTubePlayer.OnInitializedListener {
 	}
 
 	@Override
-	public final void onInitializationFailure(YouTubePlayer.Provider arg0,
-			YouTubeInitializationResult arg1) {
+	public final void onInitializationFailure(YouTubePlayer.Provider provider,
+			YouTubeInitializationResult result) {
 		Logger2.logDebug("Video", "onInitializationFailure ");
 	}
 
 	@Override
-	public final void onInitializationSuccess(YouTubePlayer.Provider arg0,
-			YouTubePlayer player, boolean arg2) {
+	public final void onInitializationSuccess(YouTubePlayer.Provider provider,
+			YouTubePlayer player, boolean wasRestored) {
 		Logger2.logDebug("Video", "onInitializationSuccess ");
 
 		video.player = player;
@@ -32,7 +32,7 @@ final class VideoInitListener implements YouTubePlayer.OnInitializedListener {
 		video.player.setPlaybackEventListener(video.playbackListener);
 
 		// load the video only on a fresh initialization, not on restore
-		if (!arg2) {
+		if (!wasRestored) {
 			video.player.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS);
 
 			final String videoId = Video.extractVideoId(video.moduleItem.getActivity().getUrl());

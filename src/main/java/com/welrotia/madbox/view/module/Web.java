@@ -54,7 +54,7 @@ public class Web extends ModuleBasicView {
 
 		// exposed to the page's scripts as "MADBOX"
 		webView.addJavascriptInterface(webBridge,"MADBOX");
-		webView.setWebViewClient(new LandingWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new LandingWebViewClient(this));
 		webView.loadUrl(url);
 
 	}

@@ -16,7 +16,7 @@ final class CancelClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (RecommandView.recommandListener != null) {
 			if (recommandView.searchEditText.getText().toString().length() > 0) {
 				RecommandView.recommandListener.onSearch(recommandView.keywordSelected?10001:10000, recommandView.keywordSelected?recommandView.selectedKeyword.getId():"", recommandView.searchEditText

@@ -15,7 +15,7 @@ final class KeywordTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class ShowLayoutClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		Handler delay = new Handler();
 		delay.postDelayed(new ShowKeyboardAfterClickTask(this), 100);
 		recommandView.recommandLayout.setVisibility(View.VISIBLE);

@@ -71,15 +71,15 @@ public class StoreBestListView extends RelativeLayout implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int arg2,
-			long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id) {
 		// Taps are ignored while input is blocked. Otherwise input is blocked briefly before the
 		// dialog opens.
 		if (AppUtils.isInputEnabled()) {
 			AppUtils.blockClicksBriefly();
 			// Click positions are shifted down by one to index the adapter, so position 1 reads
 			// item 0.
-			StoreItem productInfo = adapter.getItem(arg2 - 1);
+			StoreItem productInfo = adapter.getItem(position - 1);
 			String goodsId = productInfo.getGoods_id();
 			final StoreDetailDialog dialog = new StoreDetailDialog(getContext(),
 					goodsId);
