@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.androidquery.callback.BitmapAjaxCallback;
 import com.androidquery.util.AQUtility;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 import com.welrotia.madbox.util.AppUtils;
 import com.welrotia.madbox.item.BasicItem;
 import com.welrotia.madbox.item.InitProd;
@@ -93,7 +93,7 @@ public class MadboxActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		Logger2.logDebug(logTag, "onDestroy ");
+		Logger.logDebug(logTag, "onDestroy ");
 		super.onDestroy();
 
 		// The shared cache is cleaned only when this is the last activity in its task.
@@ -107,7 +107,7 @@ public class MadboxActivity extends Activity {
 
 		boolean bDontCaptureInputKey = false;	
 
-		Logger2.logDebug(logTag, "key Code : "+keyCode);
+		Logger.logDebug(logTag, "key Code : "+keyCode);
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			// While a tutorial is attached, back is consumed and the tutorial stays.
@@ -136,14 +136,14 @@ public class MadboxActivity extends Activity {
 
 	@Override
 	public void onLowMemory() {
-		Logger2.logDebug(logTag, "onLowMemory ");
+		Logger.logDebug(logTag, "onLowMemory ");
 		BitmapAjaxCallback.clearCache();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Logger2.logDebug(logTag, "onPause ");
+		Logger.logDebug(logTag, "onPause ");
 		AQUtility.cleanCacheAsync(this);
 	}
 
@@ -164,13 +164,13 @@ public class MadboxActivity extends Activity {
 	protected void onStart() {
 		super.onStart();		
 
-		Logger2.logDebug(logTag, "onStart ");
+		Logger.logDebug(logTag, "onStart ");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();		
-		Logger2.logDebug(logTag, "onStop");
+		Logger.logDebug(logTag, "onStop");
 	}
 
 	@Override

@@ -7,7 +7,7 @@ public class MadboxManager {
 
     private static MadboxManager instance = null;
 
-    private OnMadboxListener madboxListenr;
+    private OnMadboxListener madboxListener;
 
     private MadboxManager() {
     }
@@ -19,10 +19,10 @@ public class MadboxManager {
     }
 
     public void setOnMadboxListener(OnMadboxListener listener) {
-        this.madboxListenr = listener;
+        this.madboxListener = listener;
     }
 
-    public OnMadboxListener getMadboxListenr() {
-        return madboxListenr;
+    public OnMadboxListener getMadboxListener() {
+        return madboxListener;
     }
 }

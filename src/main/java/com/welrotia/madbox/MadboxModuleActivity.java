@@ -21,7 +21,7 @@ import com.androidquery.AQuery;
 import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.coupon.CouponItem;
 import com.welrotia.madbox.coupon.CouponPresenter;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 import com.welrotia.madbox.util.AppUtils;
 import com.welrotia.madbox.item.InitResult;
 import com.welrotia.madbox.item.ModuleItem;
@@ -116,7 +116,7 @@ public class MadboxModuleActivity extends Activity {
 	}
 	
 	public final void changeCallButton(boolean isSuccess) {
-		Logger2.logDebug(logTag, " changeCallModuleButton isSuccess :"+isSuccess);
+		Logger.logDebug(logTag, " changeCallModuleButton isSuccess :"+isSuccess);
 		if (isSuccess) {
 			callButton.setText(R.string.select_reward);
 			callButton.setBackgroundResource(R.drawable.reward_gold_button_madbox);
@@ -133,7 +133,7 @@ public class MadboxModuleActivity extends Activity {
 	 */
 	final void enableCallButton() {
 		if (moduleResult != null) {
-			Logger2.logDebug(logTag, "mModuleResult not null ");
+			Logger.logDebug(logTag, "mModuleResult not null ");
 			callButton.setEnabled(false);
 
 			callPending = true;
@@ -160,7 +160,7 @@ public class MadboxModuleActivity extends Activity {
 					String state = installManager.prepareQueue(moduleResult);
 					String participationAdId = moduleResult.getParticipation().getParameters().getAd_id();
 					String url = moduleResult.getParticipation().getUrl();
-					Logger2.logError("#####", "url" + url);
+					Logger.logError("#####", "url" + url);
 					// The second argument is "n" for state "true" and "y" for "installed". Any
 					// other state than these three and "no_data" does nothing here.
 					if ("true".equals(state)) {
@@ -184,7 +184,7 @@ public class MadboxModuleActivity extends Activity {
 		if (modules != null && modules.size() > 0) {
 			boolean bNeedsApp = false;
 			for (ModuleItem item : modules) {
-				Logger2.logDebug(logTag, "1. index " + item.getIndex() + " type : " + item.getType() + " pakageName : " + item.getActivity().getPackage_name());
+				Logger.logDebug(logTag, "1. index " + item.getIndex() + " type : " + item.getType() + " pakageName : " + item.getActivity().getPackage_name());
 				if ("installation".equals(item.getType()) || "execution".equals(item.getType())) {
 					bNeedsApp = true;
 				}
@@ -193,7 +193,7 @@ public class MadboxModuleActivity extends Activity {
 				return true;
 			}
 			for (ModuleItem item : modules) {
-				Logger2.logDebug(logTag, "2. index " + item.getIndex() + " type : " + item.getType() + " pakageName : " + item.getActivity().getPackage_name());
+				Logger.logDebug(logTag, "2. index " + item.getIndex() + " type : " + item.getType() + " pakageName : " + item.getActivity().getPackage_name());
 				if (item != null && item.getActivity().getPackage_name() != null
 						&& AppUtils.isPackageInstalled(context, item.getActivity().getPackage_name())) {
 					return true;
@@ -272,18 +272,18 @@ public class MadboxModuleActivity extends Activity {
 			// a restore keeps the restored ongoing data and clears the listener, and later loads
 			// save again.
 			if (!dontSaveOngoingData) {
-				Logger2.logError(logTag, "SAVE ONOGING DATA");
-				MadboxController.getInstance().getCouponView().setCouponOnGoingData2(couponId, couponName,
+				Logger.logError(logTag, "SAVE ONOGING DATA");
+				MadboxController.getInstance().getCouponView().setCouponOnGoingData(couponId, couponName,
 						moduleResult.getModule().get(0).getCallback().getParameters().getAd_id(), "");
 			} else {
-				Logger2.logError(logTag, "SAVE ONOGING DATA set false");
+				Logger.logError(logTag, "SAVE ONOGING DATA set false");
 				MadboxController.getInstance().getCouponView().setOnGoingListener(null);
 				dontSaveOngoingData = false;
 			}
 
 			CouponItem firstItem = pagerAdapter.getItems().get(0);
 			if (firstItem.getCallback() != null) {
-				Logger2.logError(logTag, "첫번째 페이지 데이터 셋팅!!");
+				Logger.logError(logTag, "첫번째 페이지 데이터 셋팅!!");
 				firstItem.getCallback().setItemData(couponId, couponName,
 						moduleResult.getModule().get(0).getCallback().getParameters().getAd_id(), "", resultSet);
 			}
@@ -309,10 +309,10 @@ public class MadboxModuleActivity extends Activity {
 	 */
 	@Override
 	public void onAttachedToWindow() {
-		Logger2.logError(logTag, "onAttachedToWindow {");
+		Logger.logError(logTag, "onAttachedToWindow {");
 		super.onAttachedToWindow();
 		
-		Logger2.logDebug(logTag, "setModulDataEx {");
+		Logger.logDebug(logTag, "setModulDataEx {");
 		if(adId != null && couponId != null){
 			progressBar.setVisibility(View.GONE);
 			
@@ -330,14 +330,14 @@ public class MadboxModuleActivity extends Activity {
 		} else{
 			finish();
 		}
-		Logger2.logDebug(logTag, "setModulDataEx }");
-		Logger2.logError(logTag, "onAttachedToWindow }");
+		Logger.logDebug(logTag, "setModulDataEx }");
+		Logger.logError(logTag, "onAttachedToWindow }");
 	}	
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
-		Logger2.logDebug(logTag, "onCreate {");
+		Logger.logDebug(logTag, "onCreate {");
 		setContentView(R.layout.activity_module_madbox);
 
 		context = this;
@@ -387,7 +387,7 @@ public class MadboxModuleActivity extends Activity {
 		couponName = intent.getStringExtra("coupon_name");
 		requestType = intent.getStringExtra("request_type");
 		position = intent.getIntExtra("position", 0);	
-		Logger2.logDebug(logTag, "mAdId: "+adId+ ", mCouponId: "+couponId+ ", mCouponName:"+couponName + ", mRequestType:"+requestType + ", mPosition:"+position);
+		Logger.logDebug(logTag, "mAdId: "+adId+ ", mCouponId: "+couponId+ ", mCouponName:"+couponName + ", mRequestType:"+requestType + ", mPosition:"+position);
 		
 		// finish() does not end onCreate early. The null check in onAttachedToWindow also keeps
 		// the request from being sent.
@@ -395,14 +395,14 @@ public class MadboxModuleActivity extends Activity {
 			finish();
 		} 
 
-		Logger2.logDebug(logTag, "onCreate }");
+		Logger.logDebug(logTag, "onCreate }");
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();		
-		Logger2.logDebug(logTag, "onDestroy");
+		Logger.logDebug(logTag, "onDestroy");
 	}	
 
 	
@@ -411,7 +411,7 @@ public class MadboxModuleActivity extends Activity {
 
 		boolean bDontCaptureInputKey = false;	
 
-		Logger2.logDebug(logTag, "key Code : "+keyCode);
+		Logger.logDebug(logTag, "key Code : "+keyCode);
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			// Back is always consumed. It closes the install manager rather than finishing the
@@ -434,18 +434,18 @@ public class MadboxModuleActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Logger2.logDebug(logTag, "onPause ");
+		Logger.logDebug(logTag, "onPause ");
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		Logger2.logError(logTag, "onRestoreInstanceState {");
+		Logger.logError(logTag, "onRestoreInstanceState {");
 		adId 			= savedInstanceState.getString("ad_id");
 		couponId 		= savedInstanceState.getString("coupon_id");
 		couponName 		= savedInstanceState.getString("coupon_name");
 		requestType		= savedInstanceState.getString("request_type");
 		position 		= savedInstanceState.getInt("position");
-		Logger2.logDebug(logTag, "mAdId: "+adId + ", mCouponId: " + couponId + ", mCouponName:" + couponName + ", mRequestType:"+requestType + ", mPosition:"+position);
+		Logger.logDebug(logTag, "mAdId: "+adId + ", mCouponId: " + couponId + ", mCouponName:" + couponName + ", mRequestType:"+requestType + ", mPosition:"+position);
 		
 		// onSaveInstanceState always stores true, so every restore re-seeds the coupon view's
 		// ongoing data here. This keeps showModuleDetail from overwriting it.
@@ -455,17 +455,17 @@ public class MadboxModuleActivity extends Activity {
 			String cogd_coupon_name = savedInstanceState.getString("cogd_coupon_name");
 			String cogd_ad_id = savedInstanceState.getString("cogd_ad_id");
 			String cogd_ad_name = savedInstanceState.getString("cogd_ad_name");
-			MadboxController.getInstance().getCouponView().setCouponOnGoingData2(cogd_coupon_id, cogd_coupon_name, cogd_ad_id, cogd_ad_name);			
+			MadboxController.getInstance().getCouponView().setCouponOnGoingData(cogd_coupon_id, cogd_coupon_name, cogd_ad_id, cogd_ad_name);			
 			MadboxController.getInstance().getCouponView().setOnGoingListener(new ModuleActivityHolder(this));
 		}		
 		
 		super.onRestoreInstanceState(savedInstanceState);
-		Logger2.logError(logTag, "onRestoreInstanceState }");
+		Logger.logError(logTag, "onRestoreInstanceState }");
 	}
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		Logger2.logError(logTag, "onSaveInstanceState {");
+		Logger.logError(logTag, "onSaveInstanceState {");
 		outState.putString("ad_id", adId);
 		outState.putString("coupon_id", couponId);
 		outState.putString("coupon_name", couponName);
@@ -482,28 +482,28 @@ public class MadboxModuleActivity extends Activity {
 		outState.putString("cogd_ad_name", mCouponOnGoingData.getAdName());
 				
 		super.onSaveInstanceState(outState);		
-		Logger2.logDebug(logTag, "mAdId: "+adId + ", mCouponId: " + couponId + ", mCouponName:" + couponName + ", mRequestType:"+requestType + ", mPosition:"+position);
-		Logger2.logError(logTag, "onSaveInstanceState }");
+		Logger.logDebug(logTag, "mAdId: "+adId + ", mCouponId: " + couponId + ", mCouponName:" + couponName + ", mRequestType:"+requestType + ", mPosition:"+position);
+		Logger.logError(logTag, "onSaveInstanceState }");
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();		
 		enableCallButton();
-		Logger2.logDebug(logTag, "onStart ");
+		Logger.logDebug(logTag, "onStart ");
 	}	
 
 	@Override
 	protected void onStop() {
 		super.onStop();		
-		Logger2.logDebug(logTag, "onStop");
+		Logger.logDebug(logTag, "onStop");
 	}		
 
 	@Override
 	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
 
-		Logger2.logDebug(logTag, "onUserInteraction");
+		Logger.logDebug(logTag, "onUserInteraction");
 
 		// Leaving the app hides the module view while the activity stays alive.
 		installManager.hideModuleView();		

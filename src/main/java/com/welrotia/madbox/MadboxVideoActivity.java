@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 import com.welrotia.madbox.view.module.Video;
 import com.welrotia.madbox.pulltorefresh.library.OverscrollHelper;
 import com.google.android.youtube.player.YouTubeBaseActivity;
@@ -31,7 +31,7 @@ public class MadboxVideoActivity extends YouTubeBaseActivity {
 
 		boolean bDontCaptureInputKey = false;	
 
-		Logger2.logDebug(logTag, "key Code : "+keyCode);
+		Logger.logDebug(logTag, "key Code : "+keyCode);
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			// Back is consumed, so the player cannot be left with the back key.
@@ -59,7 +59,7 @@ public class MadboxVideoActivity extends YouTubeBaseActivity {
 	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
 
-		Logger2.logDebug(logTag, "onUserInteraction");
+		Logger.logDebug(logTag, "onUserInteraction");
 
 		// Leaving the app finishes the activity, so it is never resumed.
 		finish();

@@ -24,7 +24,7 @@ import com.welrotia.madbox.manager.ManagerListener;
 import com.welrotia.madbox.manager.MadboxController;
 import com.welrotia.madbox.slideshow.SlideshowController;
 import com.welrotia.madbox.util.AppUtils;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 import com.welrotia.madbox.util.ServerConfig;
 
 /**
@@ -151,7 +151,7 @@ public class MadboxView extends ImageView {
 
 	@Override
 	protected void onAttachedToWindow() {
-		Logger2.logError("","onAttachedToWindow");
+		Logger.logError("","onAttachedToWindow");
 		super.onAttachedToWindow();
 		init();
 	}
@@ -171,7 +171,7 @@ public class MadboxView extends ImageView {
 
 	@Override
 	protected void onFinishInflate() {
-		Logger2.logError("","onFinishInflate");
+		Logger.logError("","onFinishInflate");
 		super.onFinishInflate();
 		init();
 	}
@@ -245,14 +245,14 @@ public class MadboxView extends ImageView {
 		// Skipped when init is already done (0) or running (1), so repeated calls do not restart
 		// it.
 		if (getInitState() != 0 && getInitState() != 1) {
-			Logger2.logDebug("MadboxView", "madboxInit {");
+			Logger.logDebug("MadboxView", "madboxInit {");
 			HttpHeaderData hd = MadboxController.getInstance().getOrCreateHeaderData(this.getContext());
 			hd.setAppVersion(version);
 			// The API key is sent as the media code header.
 			hd.setMediaCD(apiKey);
 			MadboxController.getInstance().loadInit(getContext());
 			requestAnimation();
-			Logger2.logDebug("MadboxView", "madboxInit }");
+			Logger.logDebug("MadboxView", "madboxInit }");
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welrotia.madbox.coupon.CouponItem;
 import com.welrotia.madbox.manager.MadboxController;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 /**
  * Keeps the current coupon, moduleResult, call button, loading flag and arrows in step with the
@@ -32,13 +32,13 @@ final class ModulePageChangeListener implements ViewPager.OnPageChangeListener {
         // dontSaveOngoingData skips the coupon update for exactly one selection, then resets. The
         // scroll listener and arrows are still updated.
         if (!activity.dontSaveOngoingData) {
-            Logger2.logError(MadboxModuleActivity.logTag, "onPageSelected id : " + position);
+            Logger.logError(MadboxModuleActivity.logTag, "onPageSelected id : " + position);
             // After page 0, a page without a result has not loaded yet. One that has a result
             // becomes the current coupon at once.
             if (position != 0) {
                 CouponItem current = this.activity.pagerAdapter.getItems().get(position);
                 if (current.getResult() != null) {
-                    MadboxController.getInstance().getCouponView().setCouponOnGoingData2(current.getCouponId(), current.getItemId(),
+                    MadboxController.getInstance().getCouponView().setCouponOnGoingData(current.getCouponId(), current.getItemId(),
                             current.getAdId(), current.getExtraParam());
                     this.activity.moduleResult = current.getResult();
                     this.activity.isLoading = false;
@@ -55,7 +55,7 @@ final class ModulePageChangeListener implements ViewPager.OnPageChangeListener {
                 // be null and is still stored as moduleResult.
                 CouponItem current = this.activity.pagerAdapter.getItems().get(position);
                 if (current != null) {
-                    MadboxController.getInstance().getCouponView().setCouponOnGoingData2(current.getCouponId(), current.getItemId(),
+                    MadboxController.getInstance().getCouponView().setCouponOnGoingData(current.getCouponId(), current.getItemId(),
                             current.getAdId(), current.getExtraParam());
                     this.activity.moduleResult = current.getResult();
                     this.activity.enableCallButton();
@@ -63,7 +63,7 @@ final class ModulePageChangeListener implements ViewPager.OnPageChangeListener {
                 }
             }
         } else {
-            Logger2.logError(MadboxModuleActivity.logTag, "OnPageChangeListener SAVE ONOGING DATA set false");
+            Logger.logError(MadboxModuleActivity.logTag, "OnPageChangeListener SAVE ONOGING DATA set false");
             this.activity.dontSaveOngoingData = false;
         }
         // attach the scroll listener for the selected page

@@ -2,7 +2,7 @@ package com.welrotia.madbox;
 
 import com.welrotia.madbox.coupon.CouponItem;
 import com.welrotia.madbox.manager.MadboxController;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 /**
  * Receives participation and load-complete reports from modules for MadboxModuleActivity.
@@ -18,7 +18,7 @@ public class ModuleResultHandler {
 	public void onParticipationState(String state) {
 		// state must be "0" to "4" or the label lookup throws. Only "3" enables the call button,
 		// and only when hasInstalledModuleApp() allows it.
-		Logger2.logError("####", "Participation result : "
+		Logger.logError("####", "Participation result : "
 				+ (new String[]{"미참여", "참여", "진행중", "완료", "보상완료"})[Integer.valueOf(state).intValue()]);
 		if (this.activity.hasInstalledModuleApp()
 				&& state.equals("3"))
@@ -33,11 +33,11 @@ public class ModuleResultHandler {
 		// On failure isLoading is left unchanged, so touches and arrow clicks stay blocked.
 		if (success) {
 			this.activity.isLoading = false;
-			Logger2.logError(MadboxModuleActivity.logTag, "OnLoadComplete index :" + index);
+			Logger.logError(MadboxModuleActivity.logTag, "OnLoadComplete index :" + index);
 			// index is the page passed to moduleAdapter.load when the page was selected.
 			CouponItem current = this.activity.pagerAdapter.getItems().get(index);
 			if (current != null) {
-				MadboxController.getInstance().getCouponView().setCouponOnGoingData2(current.getCouponId(), current.getItemId(),
+				MadboxController.getInstance().getCouponView().setCouponOnGoingData(current.getCouponId(), current.getItemId(),
 						current.getAdId(), current.getExtraParam());
 				this.activity.moduleResult = current.getResult();
 			}

@@ -2,7 +2,7 @@ package com.welrotia.madbox;
 
 import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.ParticipationProd;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 /**
  * Handles participation_state responses for MadboxModuleActivity.
@@ -24,7 +24,7 @@ final class ParticipationCallback implements DataCallback {
                 // state_index indexes the five log labels, so it must be "0" to "4". Any other
                 // value throws before the call button is updated.
                 String participation = prod.getResult_set().getState_index();
-                Logger2.logError("####",
+                Logger.logError("####",
                         "Participation result : " +
                                 (new String[]{"미참여", "참여", "진행중", "완료", "보상완료"})[Integer.valueOf(participation).intValue()]);
                 // call button is only switched on when the state is "3"
@@ -34,7 +34,7 @@ final class ParticipationCallback implements DataCallback {
                 else
                     this.activity.changeCallButton(false);
             } else {
-                Logger2.logError("####", " 비정상 코드 : " + resultCode);
+                Logger.logError("####", " 비정상 코드 : " + resultCode);
             }
         }
         // Runs for every successful response, including a null or non-"0000" code, so the button

@@ -7,25 +7,25 @@ public class BasicItem {
 
     private String name;
     private int bodyId;
-    private int tapSelectIamgeId;
-    private int tapNormalIamgeId;
+    private int tabSelectImageId;
+    private int tabNormalImageId;
 
-    public BasicItem(String name, int bodyId, int tapSelectIamgeId, int tapNormalIamgeId) {
+    public BasicItem(String name, int bodyId, int tabSelectImageId, int tabNormalImageId) {
         this.name = name;
         this.bodyId = bodyId;
-        this.tapSelectIamgeId = tapSelectIamgeId;
-        this.tapNormalIamgeId = tapNormalIamgeId;
+        this.tabSelectImageId = tabSelectImageId;
+        this.tabNormalImageId = tabNormalImageId;
     }
 
     public int getBodyId() {
         return bodyId;
     }
 
-    public int getTapSelectIamgeId() {
-        return tapSelectIamgeId;
+    public int getTabSelectImageId() {
+        return tabSelectImageId;
     }
 
-    public int getTapNormalIamgeId() {
-        return tapNormalIamgeId;
+    public int getTabNormalImageId() {
+        return tabNormalImageId;
     }
 }

@@ -8,7 +8,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.welrotia.madbox.manager.HttpHeaderData;
 import com.welrotia.madbox.manager.MadboxController;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 import java.util.Map;
 
@@ -68,7 +68,7 @@ public abstract class BaseJson {
      */
     protected String errorString(AjaxStatus status, boolean isToastShow) {
         String errorStr = "에러 발생.";
-        Logger2.logError(TAG, "error :" + status.getError() + " code : " + status.getCode());
+        Logger.logError(TAG, "error :" + status.getError() + " code : " + status.getCode());
         // Only these three status codes get their own text. Any other code keeps the generic
         // message.
         switch (status.getCode()) {
@@ -92,7 +92,7 @@ public abstract class BaseJson {
     }
 
     protected <T> void requestAsyncJson(String url, AjaxCallback<T> cb, Class<T> clazz) {
-        Logger2.logDebug(TAG, " url : " + url);
+        Logger.logDebug(TAG, " url : " + url);
         HttpHeaderData headerData = MadboxController.getInstance().getHeaderData();
         JsonTransformer transformer = new JsonTransformer();
         // No request is sent without header data from getOrCreateHeaderData, and cb is then never
@@ -110,7 +110,7 @@ public abstract class BaseJson {
      */
     protected <T> void requestAsyncJson(String url, Map<String, Object> params,
                                         AjaxCallback<T> cb, Class<T> clazz) {
-        Logger2.logDebug(TAG, " url : " + url);
+        Logger.logDebug(TAG, " url : " + url);
         HttpHeaderData headerData = MadboxController.getInstance().getHeaderData();
         JsonTransformer transformer = new JsonTransformer();
         if (headerData != null) {

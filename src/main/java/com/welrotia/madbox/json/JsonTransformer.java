@@ -2,7 +2,7 @@ package com.welrotia.madbox.json;
 
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.Transformer;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 import com.google.gson.Gson;
 
 /**
@@ -17,7 +17,7 @@ final class JsonTransformer implements Transformer {
         Gson gson = new Gson();
         // This decodes with the platform default charset, which is UTF-8 on Android.
         String str = new String(data);
-        Logger2.logDebug(BaseJson.TAG, str);
+        Logger.logDebug(BaseJson.TAG, str);
         // The result is parsed into the class passed to ajax and becomes the callback's json
         // argument.
         T result = gson.fromJson(str, type);

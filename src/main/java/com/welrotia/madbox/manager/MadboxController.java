@@ -150,9 +150,9 @@ public class MadboxController {
     }
 
     public final void notifyInitEvent(final String option) {
-        final OnMadboxListener madboxListenr = madboxManager.getMadboxListenr();
-        if (madboxListenr != null) {
-            madboxListenr.onInitEvent(option);
+        final OnMadboxListener madboxListener = madboxManager.getMadboxListener();
+        if (madboxListener != null) {
+            madboxListener.onInitEvent(option);
         }
 
     }
@@ -220,9 +220,9 @@ public class MadboxController {
     }
 
     public final void notifyAdViewEvent() {
-        OnMadboxListener madboxListenr = madboxManager.getMadboxListenr();
-        if (madboxListenr != null) {
-            madboxListenr.onAdViewEvent();
+        OnMadboxListener madboxListener = madboxManager.getMadboxListener();
+        if (madboxListener != null) {
+            madboxListener.onAdViewEvent();
         }
     }
 
@@ -247,9 +247,9 @@ public class MadboxController {
     }
 
     public final void notifyAdSuccessEvent() {
-        OnMadboxListener madboxListenr = madboxManager.getMadboxListenr();
-        if (madboxListenr != null) {
-            madboxListenr.onAdSuccessEvent();
+        OnMadboxListener madboxListener = madboxManager.getMadboxListener();
+        if (madboxListener != null) {
+            madboxListener.onAdSuccessEvent();
         }
     }
 
@@ -277,9 +277,9 @@ public class MadboxController {
     }
 
     public final void notifyButtonEvent() {
-        OnMadboxListener madboxListenr = madboxManager.getMadboxListenr();
-        if (madboxListenr != null) {
-            madboxListenr.onButtonEvent();
+        OnMadboxListener madboxListener = madboxManager.getMadboxListener();
+        if (madboxListener != null) {
+            madboxListener.onButtonEvent();
         }
     }
 

@@ -6,7 +6,7 @@ import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.CallbackProd;
 import com.welrotia.madbox.item.ModuleItem;
 import com.welrotia.madbox.pulltorefresh.library.OverscrollHelper;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 /**
  * Receives the server reply for modules that need a callback before they can be shown.
@@ -22,7 +22,7 @@ final class ModuleCallbackListener implements DataCallback<CallbackProd> {
     @Override
     public final void onSuccess(CallbackProd result) {
         final String resultCode = result.getResult_code();
-        Logger2.logError("ModuleManager",
+        Logger.logError("ModuleManager",
                 " mCallBackListener resultCode :" + resultCode);
 
         // The reply belongs to the item at the current queueIndex. The url in result_set is passed
@@ -30,7 +30,7 @@ final class ModuleCallbackListener implements DataCallback<CallbackProd> {
         if ("0000".equals(resultCode)) {
 
             ModuleItem item = manager.moduleQueue.get(manager.queueIndex);
-            manager.currentView = OverscrollHelper.creatModuleView(
+            manager.currentView = OverscrollHelper.createModuleView(
                     ModuleManager.context, item, item.getType(), result
                             .getResult_set().getUrl(), manager.moduleListener);
 

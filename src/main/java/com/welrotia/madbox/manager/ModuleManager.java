@@ -21,7 +21,7 @@ import com.welrotia.madbox.item.ModuleReward;
 import com.welrotia.madbox.json.GeneralJson;
 import com.welrotia.madbox.pulltorefresh.library.OverscrollHelper;
 import com.welrotia.madbox.util.AppUtils;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 import com.welrotia.madbox.view.RewardSelectDialog;
 import com.welrotia.madbox.view.module.ModuleBasicView;
 
@@ -94,7 +94,7 @@ public class ModuleManager {
         for (ModuleItem item : items) {
             boolean itemInstalled = isModuleInstalled(item);
             if (itemInstalled) {
-                Logger2.logError("ModuleManager", " removeInstalledModule "
+                Logger.logError("ModuleManager", " removeInstalledModule "
                         + item.getType());
                 items.remove(item);
                 break;
@@ -137,7 +137,7 @@ public class ModuleManager {
         }
         if (moduleQueue.size() > 0) {
             for (ModuleItem item : moduleQueue) {
-                Logger2.logDebug("ModuleManager", " index " + item.getIndex() + " type : " + item.getType() + " pakageName : " + item.getActivity().getPackage_name());
+                Logger.logDebug("ModuleManager", " index " + item.getIndex() + " type : " + item.getType() + " pakageName : " + item.getActivity().getPackage_name());
                 boolean itemInstalled = isModuleInstalled(item);
                 if (itemInstalled) {
                     isInstalled = true;
@@ -170,7 +170,7 @@ public class ModuleManager {
         param.put("activity_type", parameters.getActivity_type());
         param.put("activity_index", parameters.getActivity_index());
         String url = item.getCallback().getUrl();
-        Logger2.logDebug("ModuleManager", " requestCallback  url : "
+        Logger.logDebug("ModuleManager", " requestCallback  url : "
                 + url);
 
         // The token from the previous step is sent only once one exists. It is null right after
@@ -198,7 +198,7 @@ public class ModuleManager {
     public final void executeQueue(String token) {
 
         queueIndex++;
-        Logger2.logDebug("ModuleManager", " executeQueue { ");
+        Logger.logDebug("ModuleManager", " executeQueue { ");
 
         ModuleBasicView preView = currentView;
         this.token = token;
@@ -208,7 +208,7 @@ public class ModuleManager {
 
             boolean nextRequired = false;
             ModuleItem item = moduleQueue.get(queueIndex);
-            Logger2.logDebug("ModuleManager", " executeQueue "
+            Logger.logDebug("ModuleManager", " executeQueue "
                     + item.getType());
             String type = item.getType();
 
@@ -231,7 +231,7 @@ public class ModuleManager {
             if (nextRequired) {
                 requestCallback(item, callbackListener);
             } else {
-                currentView = OverscrollHelper.creatModuleView(context, item,
+                currentView = OverscrollHelper.createModuleView(context, item,
                         item.getType(), null, moduleListener);
 
                 if (container != null && currentView != null) {
@@ -241,7 +241,7 @@ public class ModuleManager {
             }
         }
 
-        Logger2.logDebug("ModuleManager", "mModuleQueue size() : " + moduleQueue.size() + ", mCurrentIndex :" + queueIndex);
+        Logger.logDebug("ModuleManager", "mModuleQueue size() : " + moduleQueue.size() + ", mCurrentIndex :" + queueIndex);
         // The previous view is removed only after the next one has been added. A null preView is
         // also passed here when nothing has been shown yet.
         container.removeView(preView);
@@ -252,7 +252,7 @@ public class ModuleManager {
                 queueEndListener.onRefreshRequested();
         }
 
-        Logger2.logDebug("ModuleManager", " executeQueue } ");
+        Logger.logDebug("ModuleManager", " executeQueue } ");
     }
 
     /**
@@ -261,7 +261,7 @@ public class ModuleManager {
      */
     public final void reportInstalled(String url, String isInstalled, String
             adId) {
-        Logger2.logDebug("ModuleManager", " installed : " + isInstalled);
+        Logger.logDebug("ModuleManager", " installed : " + isInstalled);
 
         final String serverUrl = "/ko";
         HashMap<String, String> param = new HashMap<String, String>();
@@ -311,15 +311,15 @@ public class ModuleManager {
     }
 
     public final void onError() {
-        Logger2.logDebug("ModuleManager", " errorEvent { ");
+        Logger.logDebug("ModuleManager", " errorEvent { ");
         // Unlike hideModuleView(), this does not check for a module view first.
         container.removeView(currentView);
-        Logger2.logDebug("ModuleManager", " errorEvent } ");
+        Logger.logDebug("ModuleManager", " errorEvent } ");
     }
 
     public final void showRewardDialog() {
 
-        Logger2.logDebug("ModuleManager", " reward ");
+        Logger.logDebug("ModuleManager", " reward ");
         ArrayList<ModuleReward> reward = result.getReward();
         String adId = result.getParticipation().getParameters().getAd_id();
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.CallbackProd;
 import com.welrotia.madbox.util.AppUtils;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 /**
  * Handles the reply to reportInstalled and routes it by result code.
@@ -45,7 +45,7 @@ final class ResultCodeListener implements DataCallback<CallbackProd> {
                 }
             }
             final String resultCode = result.getResult_code();
-            Logger2.logError("ModuleManager", " code " + resultCode);
+            Logger.logError("ModuleManager", " code " + resultCode);
 
             // Both codes reset the ad info and send a coupon event with result_set's token. Only
             // "0353" goes on to show the message dialog and notify finishListener.
@@ -53,9 +53,9 @@ final class ResultCodeListener implements DataCallback<CallbackProd> {
                     || "0353".equals(resultCode)) {
 
                 MadboxController.getInstance().notifyAdSuccessEvent();
-                MadboxController.getInstance().getCouponView().setCouponOnGoingData2("0", "", "0", "");
+                MadboxController.getInstance().getCouponView().setCouponOnGoingData("0", "", "0", "");
                 MadboxController.getInstance().notifyAdResume();
-                Logger2.logError("ModuleManger",
+                Logger.logError("ModuleManger",
                         "현재 포인트 :" + result.getResult_set().getToken());
                 MadboxController.getInstance().notifyCouponEvent(result.getResult_set().getToken(), null);
 

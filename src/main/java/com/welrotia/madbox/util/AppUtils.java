@@ -163,7 +163,7 @@ public final class AppUtils {
 			}
 		}
 		catch (Exception e) {
-			Logger2.logError("IP Address", e.toString());
+			Logger.logError("IP Address", e.toString());
 		}
 
 		return null;

@@ -63,10 +63,10 @@ public class TabSelectView extends LinearLayout {
     	BasicItem basicItem = items.get(index);
     	if(isSelected) {
     		imageLayout.setBackgroundResource(R.drawable.menu_button_on);
-    		imageView.setBackgroundResource(basicItem.getTapSelectIamgeId());
+    		imageView.setBackgroundResource(basicItem.getTabSelectImageId());
         } else {
         	imageLayout.setBackgroundResource(R.drawable.menu_button_off);
-        	imageView.setBackgroundResource(basicItem.getTapNormalIamgeId());
+        	imageView.setBackgroundResource(basicItem.getTabNormalImageId());
         }
     }
 

@@ -34,7 +34,7 @@ import com.welrotia.madbox.R;
 import com.welrotia.madbox.manager.ModuleManager;
 import com.welrotia.madbox.view.coupon.CouponView;
 import com.welrotia.madbox.view.module.ModuleBasicView;
-import com.welrotia.madbox.view.module.Quzie;
+import com.welrotia.madbox.view.module.Quiz;
 
 import stubserver.MadboxServer;
 
@@ -111,7 +111,7 @@ public class MissionTest {
 		assertNotNull(java.net.NetworkInterface.getByInetAddress(java.net.InetAddress.getByName(state().lastParams.get("ip_address"))));
 		((AlertDialog) latest()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		AppHost.settle();
-		assertTrue(moduleView() instanceof Quzie);
+		assertTrue(moduleView() instanceof Quiz);
 		answer(1);
 		assertEquals("image", moduleView().getTag());
 		AppHost.settle();
@@ -141,7 +141,7 @@ public class MissionTest {
 		AlertDialog retry = (AlertDialog) latest();
 		retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		answer(0);
-		assertTrue(moduleView() instanceof Quzie);
+		assertTrue(moduleView() instanceof Quiz);
 		assertEquals("1", state().participation.get("A1"));
 	}
 

@@ -23,7 +23,7 @@ import com.welrotia.madbox.util.AppUtils;
 import com.welrotia.madbox.view.RewardSelectDialog;
 import com.welrotia.madbox.view.module.Image;
 import com.welrotia.madbox.view.module.ModuleBasicView;
-import com.welrotia.madbox.view.module.Quzie;
+import com.welrotia.madbox.view.module.Quiz;
 import com.welrotia.madbox.view.module.Web;
 
 import java.util.ArrayList;
@@ -39,13 +39,13 @@ public class OverscrollHelper {
 	static final String LOG_TAG = "OverscrollHelper";
 	static final float DEFAULT_OVERSCROLL_SCALE = 1f;
 	/**
-	 * Every creatModuleView call overwrites these fields, so the getters return the item and
+	 * Every createModuleView call overwrites these fields, so the getters return the item and
 	 * listener from the last call.
 	 */
 	public static ModuleItem mItem;
 	public static ModuleListener mModuleListener;
 	
-	public static ModuleBasicView creatModuleView(Context con, ModuleItem item, String type, String url, ModuleListener listener) {
+	public static ModuleBasicView createModuleView(Context con, ModuleItem item, String type, String url, ModuleListener listener) {
 		
 		mItem = item;
 		mModuleListener = listener;
@@ -60,7 +60,7 @@ public class OverscrollHelper {
 		ModuleBasicView view = null;
 		
 		if ("quiz".equals(type)) {
-			view = new Quzie(con, mItem, mModuleListener);
+			view = new Quiz(con, mItem, mModuleListener);
 		} else if ("video".equals(type)) {
 			
 			Intent i = new Intent(con, MadboxVideoActivity.class);
@@ -133,7 +133,7 @@ public class OverscrollHelper {
 	}
 
 
-	public static void executVideo(Context con) {
+	public static void executeVideo(Context con) {
 		Intent i = new Intent(con, MadboxVideoActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		con.startActivity(i);
@@ -196,7 +196,7 @@ public class OverscrollHelper {
         final Uri uri = Uri.parse(activity.getUrl());
         intent.setDataAndType(uri, "text/html");
         final List<ResolveInfo> apps = pm.queryIntentActivities(intent, 0);
-        // As in creatModuleView, nothing is started without a match or a launch intent.
+        // As in createModuleView, nothing is started without a match or a launch intent.
         if (apps.isEmpty())
             return;
 
@@ -213,7 +213,7 @@ public class OverscrollHelper {
         }
 	}
 	
-	public static void executeRewrard(Context con, ArrayList<ModuleReward> moduleRewards, String uuid) {
+	public static void executeReward(Context con, ArrayList<ModuleReward> moduleRewards, String uuid) {
 		
 		RewardSelectDialog dialog = new RewardSelectDialog(con, moduleRewards, uuid);
 		
@@ -315,11 +315,11 @@ public class OverscrollHelper {
 		}
 	}
 
-	public static ModuleItem getmItem() {
+	public static ModuleItem getItem() {
 		return mItem;
 	}
 
-	public static ModuleListener getmModuleListener() {
+	public static ModuleListener getModuleListener() {
 		return mModuleListener;
 	}
 }

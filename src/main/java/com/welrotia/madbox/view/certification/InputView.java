@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.welrotia.madbox.R;
 import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.Prod;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -297,7 +297,7 @@ public class InputView extends CertificationView {
 		if (matcher.find()) {
 			certificationNumber = matcher.group();
 		}
-		Logger2.logDebug("sms", " count :" + (certificationNumber != null ? certificationNumber.length() : 0));
+		Logger.logDebug("sms", " count :" + (certificationNumber != null ? certificationNumber.length() : 0));
 		certificationNumberEdit.setText(certificationNumber);
 		// The receiver is dropped after the first message, whether or not a code was found.
 		unregisterSmsReceiver();
@@ -348,7 +348,7 @@ public class InputView extends CertificationView {
 		// getLine1Number may return null, and null is returned unchanged.
 		String phoneNumber = telephonyManager.getLine1Number();
 
-		Logger2.logError("-------------", "phone number : " + phoneNumber);
+		Logger.logError("-------------", "phone number : " + phoneNumber);
 
 		// Replaces the country prefix with a leading 0, so "+821012345678" and "821012345678" both
 		// become "01012345678".

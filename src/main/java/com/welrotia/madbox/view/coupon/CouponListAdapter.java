@@ -78,7 +78,7 @@ public class CouponListAdapter extends BaseAdapter {
 		RelativeLayout pointBottomLayout 	= (RelativeLayout) view.findViewById( R.id.point_bottom_layout );
 		pointBottomLayout.setVisibility(isPoint ? View.VISIBLE : View.GONE);
 		
-		((CouponListItemView)view).setDate( mAq, itemData, position, view, parent );
+		((CouponListItemView)view).setData( mAq, itemData, position, view, parent );
 		
 		return view;
 		

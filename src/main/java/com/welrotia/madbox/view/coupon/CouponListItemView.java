@@ -15,7 +15,7 @@ import com.androidquery.AQuery;
 import com.welrotia.madbox.MadboxModuleActivity;
 import com.welrotia.madbox.R;
 import com.welrotia.madbox.item.CouponListItem;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 /**
  * Row view for one coupon or point item. On inflation it registers itself as CouponView's shared
@@ -49,7 +49,7 @@ public class CouponListItemView extends RelativeLayout implements CouponItemSele
 
 	@Override
 	public final void onCouponSelected(CouponListItem item) {
-		Logger2.logDebug(tag, "포인트 받기 클릭 !!!");
+		Logger.logDebug(tag, "포인트 받기 클릭 !!!");
 		showPointDialog(item);
 	}
 
@@ -98,9 +98,9 @@ public class CouponListItemView extends RelativeLayout implements CouponItemSele
 		CouponView.setOnPointItemClickListener(this);
 	}
 
-	public void setDate( AQuery aq, CouponListItem data, int position, View rootView, ViewGroup container ) {
+	public void setData( AQuery aq, CouponListItem data, int position, View rootView, ViewGroup container ) {
 
-		Logger2.logDebug("", "Call setDate position :" + position);
+		Logger.logDebug("", "Call setDate position :" + position);
 
 		// Rebinds the shared AQuery to this row so that id() lookups resolve inside rootView.
 		recycledQuery = aq.recycle(rootView);

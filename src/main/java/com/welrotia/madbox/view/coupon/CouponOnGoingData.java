@@ -1,7 +1,7 @@
 package com.welrotia.madbox.view.coupon;
 
 import com.welrotia.madbox.ModuleActivityHolder;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 /**
  * Holds the coupon and ad currently in progress. Each field is an empty string until it is set.
@@ -23,8 +23,8 @@ public final class CouponOnGoingData {
         listener = holder;
     }
     
-    public final void setCouponOnGoingData2(String couponId, String couponName, String adId, String adName) {
-        Logger2.logError("###", "setCouponOnGoingData() couponId : " + couponId + " couponName : " + couponName + " adId : "+ adId + " adName :"+ adName);
+    public final void setCouponOnGoingData(String couponId, String couponName, String adId, String adName) {
+        Logger.logError("###", "setCouponOnGoingData() couponId : " + couponId + " couponName : " + couponName + " adId : "+ adId + " adName :"+ adName);
         // Values are stored only while no holder is set. After setOnGoingListener gets a non-null
         // holder, later calls are logged but ignored.
         if(listener == null) {

@@ -130,7 +130,7 @@ public class CouponView extends RelativeLayout {
 		super(context);
 	}
 
-	public int getCurrentCateroyIndex () {
+	public int getCurrentCategoryIndex () {
 		return currentCategoryIndex;
 	}
 	

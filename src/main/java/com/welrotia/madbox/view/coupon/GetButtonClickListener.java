@@ -3,7 +3,7 @@ package com.welrotia.madbox.view.coupon;
 import android.view.View;
 
 import com.welrotia.madbox.item.CouponListItem;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 /**
  * '쿠폰다운받기' 버튼 클릭 정보 핸들링
@@ -34,7 +34,7 @@ final class GetButtonClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        Logger2.logDebug(v.toString(), " 쿠폰 받기 버튼 클릭 !! ");
+        Logger.logDebug(v.toString(), " 쿠폰 받기 버튼 클릭 !! ");
         // Requests the item captured at construction, so a view rebound to another item needs a
         // new listener or the old item is requested.
         CouponListItemView.openCouponModule(itemView, item);

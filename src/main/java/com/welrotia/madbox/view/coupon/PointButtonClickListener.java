@@ -3,7 +3,7 @@ package com.welrotia.madbox.view.coupon;
 import android.view.View;
 
 import com.welrotia.madbox.item.CouponListItem;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 /**
  * 포인트 버튼 클릭 정보 핸들링
@@ -36,7 +36,7 @@ final class PointButtonClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // Passes the item captured at construction, so a view rebound to another item needs a new
         // listener or the old item is passed.
-        Logger2.logDebug(v.toString(), "포인트 받기 클릭 !!!");
+        Logger.logDebug(v.toString(), "포인트 받기 클릭 !!!");
         itemView.showPointDialog(item);
     }
 }

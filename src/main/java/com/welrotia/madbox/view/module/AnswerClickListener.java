@@ -9,8 +9,8 @@ import com.welrotia.madbox.util.AppUtils;
 
 final class AnswerClickListener implements AdapterView.OnItemClickListener {
 
-	Quzie quiz;
-	AnswerClickListener(Quzie quiz){
+	Quiz quiz;
+	AnswerClickListener(Quiz quiz){
 		this.quiz = quiz;
 	}
 	

@@ -2,7 +2,7 @@ package com.welrotia.madbox.view.module;
 
 import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.CallbackProd;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 final class ModuleResultListener implements DataCallback {
 	
@@ -20,7 +20,7 @@ final class ModuleResultListener implements DataCallback {
 		String token = null;
 		String resultCode = prod.getResult_code();
 		
-		Logger2.logError("ModuleBasicView"," mCallBackListener resultCode :" + resultCode);
+		Logger.logError("ModuleBasicView"," mCallBackListener resultCode :" + resultCode);
 		
 		if ("0000".equals(resultCode)) {
 			

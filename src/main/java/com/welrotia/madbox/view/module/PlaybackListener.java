@@ -1,6 +1,6 @@
 package com.welrotia.madbox.view.module;
 
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 import com.google.android.youtube.player.YouTubePlayer;
 
 final class PlaybackListener implements YouTubePlayer.PlaybackEventListener {
@@ -10,27 +10,27 @@ final class PlaybackListener implements YouTubePlayer.PlaybackEventListener {
 	
 	@Override
 	public final void onBuffering(boolean isBuffering) {
-		Logger2.logDebug("Video", "onBuffering ");
+		Logger.logDebug("Video", "onBuffering ");
 	}
 
 	@Override
 	public final void onPaused() {
-		Logger2.logDebug("Video", "onPaused ");
+		Logger.logDebug("Video", "onPaused ");
 	}
 
 	@Override
 	public final void onPlaying() {
-		Logger2.logDebug("Video", "onPlaying ");
+		Logger.logDebug("Video", "onPlaying ");
 	}
 
 	@Override
 	public final void onSeekTo(int newPositionMillis) {
-		Logger2.logDebug("Video", "onSeekTo ");
+		Logger.logDebug("Video", "onSeekTo ");
 	}
 
 	@Override
 	public final void onStopped() {
-		Logger2.logDebug("Video", "onStopped ");
+		Logger.logDebug("Video", "onStopped ");
 	}
 
 }

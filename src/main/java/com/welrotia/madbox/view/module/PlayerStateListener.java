@@ -2,7 +2,7 @@ package com.welrotia.madbox.view.module;
 
 import android.app.Activity;
 
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 import com.google.android.youtube.player.YouTubePlayer;
 
 final class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
@@ -14,7 +14,7 @@ final class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListen
 
 	@Override
 	public final void onAdStarted() {
-		Logger2.logDebug("Video", "onAdStarted ");
+		Logger.logDebug("Video", "onAdStarted ");
 	}
 
 	@Override
@@ -24,12 +24,12 @@ final class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListen
 
 	@Override
 	public final void onLoaded(String videoId) {
-		Logger2.logDebug("Video", "onLoaded ");
+		Logger.logDebug("Video", "onLoaded ");
 	}
 
 	@Override
 	public final void onLoading() {
-		Logger2.logDebug("Video", "onLoading ");
+		Logger.logDebug("Video", "onLoading ");
 	}
 
 	@Override
@@ -38,12 +38,12 @@ final class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListen
 		video.complete();
 		
 		((Activity) video.getContext()).finish();
-		Logger2.logDebug("Video", "onVideoEnded ");
+		Logger.logDebug("Video", "onVideoEnded ");
 	}
 
 	@Override
 	public final void onVideoStarted() {
-		Logger2.logDebug("Video", "onVideoStarted ");
+		Logger.logDebug("Video", "onVideoStarted ");
 	}
 
 }

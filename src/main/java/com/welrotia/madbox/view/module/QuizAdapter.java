@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.welrotia.madbox.R;
 
 final class QuizAdapter extends BaseAdapter {
-	final Quzie quiz;
+	final Quiz quiz;
 	private Context mContext;
 
-	public QuizAdapter(Quzie quzie, Context mContext) {
+	public QuizAdapter(Quiz quiz, Context mContext) {
 		super();
-		this.quiz = quzie;
+		this.quiz = quiz;
 		this.mContext = mContext;
 	}
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import com.welrotia.madbox.R;
 import com.welrotia.madbox.callback.ModuleListener;
 import com.welrotia.madbox.item.ModuleItem;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
@@ -65,7 +65,7 @@ public class Video extends ModuleBasicView {
 			}
 
 		} catch (Exception ex) {
-			Logger2.logError("Exception", ex.toString());
+			Logger.logError("Exception", ex.toString());
 		}
 		return vId;
 	}

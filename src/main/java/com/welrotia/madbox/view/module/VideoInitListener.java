@@ -1,6 +1,6 @@
 package com.welrotia.madbox.view.module;
 
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 
@@ -15,13 +15,13 @@ final class VideoInitListener implements YouTubePlayer.OnInitializedListener {
 	@Override
 	public final void onInitializationFailure(YouTubePlayer.Provider provider,
 			YouTubeInitializationResult result) {
-		Logger2.logDebug("Video", "onInitializationFailure ");
+		Logger.logDebug("Video", "onInitializationFailure ");
 	}
 
 	@Override
 	public final void onInitializationSuccess(YouTubePlayer.Provider provider,
 			YouTubePlayer player, boolean wasRestored) {
-		Logger2.logDebug("Video", "onInitializationSuccess ");
+		Logger.logDebug("Video", "onInitializationSuccess ");
 
 		video.player = player;
 		
@@ -37,7 +37,7 @@ final class VideoInitListener implements YouTubePlayer.OnInitializedListener {
 
 			final String videoId = Video.extractVideoId(video.moduleItem.getActivity().getUrl());
 					
-			Logger2.logDebug("Video", videoId);
+			Logger.logDebug("Video", videoId);
 			video.player.loadVideo(videoId);
 
 		}

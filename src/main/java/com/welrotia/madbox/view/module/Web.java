@@ -11,7 +11,7 @@ import com.welrotia.madbox.callback.ModuleListener;
 import com.welrotia.madbox.item.InitProd;
 import com.welrotia.madbox.item.ModuleItem;
 import com.welrotia.madbox.manager.MadboxController;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 import com.google.gson.JsonObject;
 
 public class Web extends ModuleBasicView {
@@ -60,7 +60,7 @@ public class Web extends ModuleBasicView {
 	}
 	
 	public final void close(){
-		Logger2.logDebug("WebView", "close");
+		Logger.logDebug("WebView", "close");
 		complete();
 	}
 	

@@ -13,7 +13,7 @@ import com.welrotia.madbox.item.InitProd;
 import com.welrotia.madbox.item.Prod;
 import com.welrotia.madbox.json.GeneralJson;
 import com.welrotia.madbox.manager.MadboxController;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 public class MypageWebBridge {
 
@@ -35,7 +35,7 @@ public class MypageWebBridge {
 	
 	@JavascriptInterface
 	public void closeView() {
-		Logger2.logDebug(TAG, "close");
+		Logger.logDebug(TAG, "close");
 	}
 	
 	@JavascriptInterface
@@ -50,7 +50,7 @@ public class MypageWebBridge {
 	}
 
 	final void askDeleteAccount() {
-		Logger2.logDebug(TAG, "close");
+		Logger.logDebug(TAG, "close");
 		
 		// Relies on init data already loaded. Only member_fl "active" offers the deletion dialog;
 		// every other value shows the not-a-member message.

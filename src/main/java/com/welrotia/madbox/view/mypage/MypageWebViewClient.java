@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 import com.welrotia.madbox.util.ServerConfig;
 
 final class MypageWebViewClient extends WebViewClient {
@@ -25,7 +25,7 @@ final class MypageWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		
-		Logger2.logDebug("", " shouldOverrideUrlLoading ");
+		Logger.logDebug("", " shouldOverrideUrlLoading ");
 		
 		if (isServerUrl(url)) {
 			view.loadUrl(url);
@@ -36,7 +36,7 @@ final class MypageWebViewClient extends WebViewClient {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				view.getContext().startActivity(intent);
 			} catch (ActivityNotFoundException e) {
-				Logger2.logDebug("", " shouldOverrideUrlLoading no activity ");
+				Logger.logDebug("", " shouldOverrideUrlLoading no activity ");
 			}
 		}
 		return true;

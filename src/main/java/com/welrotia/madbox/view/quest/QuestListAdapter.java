@@ -63,7 +63,7 @@ public class QuestListAdapter extends BaseAdapter {
 			itemView = (QuestListItemView) convertView;
 		}
 
-		itemView.setDate(mAq, item, position, itemView, parent);
+		itemView.setData(mAq, item, position, itemView, parent);
 
 		return itemView;
 	}

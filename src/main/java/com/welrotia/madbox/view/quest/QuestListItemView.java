@@ -56,7 +56,7 @@ public class QuestListItemView extends RelativeLayout {
 		participateView = findViewById(R.id.participate_view);
 	}
 
-	public void setDate(AQuery wrapperAq, QuestItem item, int position,
+	public void setData(AQuery wrapperAq, QuestItem item, int position,
 			View convertView, ViewGroup parent) {
 
 		// Binds AQuery to this row so the image and text calls below target its children.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.welrotia.madbox.R;
 import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.StoreDetailResult;
-import com.welrotia.madbox.item.StoreDetialProd;
+import com.welrotia.madbox.item.StoreDetailProd;
 import com.welrotia.madbox.util.AppUtils;
 
 /**
@@ -21,7 +21,7 @@ final class DetailListener implements DataCallback {
 
 	@Override
 	public final void onSuccess(Object jsonData) {
-		StoreDetialProd detailProd = (StoreDetialProd) jsonData;
+		StoreDetailProd detailProd = (StoreDetailProd) jsonData;
 
 		if (detailProd != null) {
 

@@ -6,7 +6,7 @@ import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.InitProd;
 import com.welrotia.madbox.item.InitResult;
 import com.welrotia.madbox.item.StoreDetailResult;
-import com.welrotia.madbox.item.StoreDetialProd;
+import com.welrotia.madbox.item.StoreDetailProd;
 import com.welrotia.madbox.manager.MadboxController;
 import com.welrotia.madbox.util.AppUtils;
 
@@ -39,7 +39,7 @@ final class InitListener implements DataCallback {
 			if ("active".equals(initResult.getMember_fl())) {
 				// Reuses the detail already loaded at creation. Later purchase requests take
 				// goods_id and token from storeDetail.
-				StoreDetialProd detailProd = storeDialog.detailJson
+				StoreDetailProd detailProd = storeDialog.detailJson
 						.getProd();
 
 				if (initProd != null) {

@@ -2,8 +2,8 @@ package com.welrotia.madbox.view.store;
 
 import android.view.View;
 
-import com.welrotia.madbox.item.StoreDetialProd;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.item.StoreDetailProd;
+import com.welrotia.madbox.util.Logger;
 
 import java.util.HashMap;
 
@@ -29,14 +29,14 @@ final class PasswordConfirmListener implements View.OnClickListener {
 		String token = storeDialog.storeDetail.getToken();
 
 		HashMap<String, String> param = new HashMap<String, String>();
-		Logger2.logDebug(storeDialog.logTag, "id : " + id);
+		Logger.logDebug(storeDialog.logTag, "id : " + id);
 		param.put("goods_id", id);
 		param.put("token", token);
 		param.put("password", password);
 
 		storeDialog.purchaseJson.requestData(storeDialog.purchaseListener,
 				"/ko/api/store/purchase_item", param,
-				StoreDetialProd.class);
+				StoreDetailProd.class);
 
 	}
 }

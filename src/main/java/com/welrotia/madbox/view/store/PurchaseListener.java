@@ -7,9 +7,9 @@ import com.welrotia.madbox.R;
 import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.InitProd;
 import com.welrotia.madbox.item.InitResult;
-import com.welrotia.madbox.item.StoreDetialProd;
+import com.welrotia.madbox.item.StoreDetailProd;
 import com.welrotia.madbox.manager.MadboxController;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 /**
  * Handles purchase_item results from both the password path and the no-password path.
@@ -25,9 +25,9 @@ final class PurchaseListener implements DataCallback {
 	@Override
 	public final void onSuccess(Object jsonData) {
 
-		StoreDetialProd purchaseProd = (StoreDetialProd) jsonData;
+		StoreDetailProd purchaseProd = (StoreDetailProd) jsonData;
 
-		Logger2.logDebug(storeDialog.logTag,
+		Logger.logDebug(storeDialog.logTag,
 				"mPurchaseJsonListener");
 
 		// On success the balance is deducted locally in the cached init data instead of reloading

@@ -17,9 +17,9 @@ import com.welrotia.madbox.R;
 import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.InitProd;
 import com.welrotia.madbox.item.StoreDetailResult;
-import com.welrotia.madbox.item.StoreDetialProd;
+import com.welrotia.madbox.item.StoreDetailProd;
 import com.welrotia.madbox.json.GeneralJson;
-import com.welrotia.madbox.util.Logger2;
+import com.welrotia.madbox.util.Logger;
 
 import java.util.HashMap;
 
@@ -28,9 +28,9 @@ import java.util.HashMap;
  * purchase flow through small listener classes that read and write its package-private fields.
  */
 public final class StoreDetailDialog extends Dialog {
-	GeneralJson<StoreDetialProd> detailJson;
-	private DataCallback<StoreDetialProd> detailListener = new DetailListener(this);
-	DataCallback<StoreDetialProd> purchaseListener = new PurchaseListener(this);
+	GeneralJson<StoreDetailProd> detailJson;
+	private DataCallback<StoreDetailProd> detailListener = new DetailListener(this);
+	DataCallback<StoreDetailProd> purchaseListener = new PurchaseListener(this);
 	DataCallback<InitProd> initListener = new InitListener(this);
 	String logTag = "StoreDetailDialog";
 
@@ -42,7 +42,7 @@ public final class StoreDetailDialog extends Dialog {
 	StoreDetailResult storeDetail;
 	AlertDialog passwordDialog;
 	EditText passwordEdit;
-	GeneralJson<StoreDetialProd> purchaseJson;
+	GeneralJson<StoreDetailProd> purchaseJson;
 	/**
 	 * Point balance from the latest init response. PurchaseListener subtracts the discount price
 	 * from it after a successful purchase.
@@ -64,17 +64,17 @@ public final class StoreDetailDialog extends Dialog {
 
 		setContentView(R.layout.dialog_store_detail_madbox);
 
-		detailJson = new GeneralJson<StoreDetialProd>(context);
-		purchaseJson = new GeneralJson<StoreDetialProd>(context);
+		detailJson = new GeneralJson<StoreDetailProd>(context);
+		purchaseJson = new GeneralJson<StoreDetailProd>(context);
 
 		HashMap<String, String> param = new HashMap<String, String>();
-		Logger2.logDebug(logTag, itemId);
+		Logger.logDebug(logTag, itemId);
 		param.put("goods_id", itemId);
 		// The detail arrives asynchronously and DetailListener fills the views. storeDetail stays
 		// null until InitListener copies the result in.
 		detailJson.requestData(detailListener,
 				"/ko/api/store/detail_item", param,
-				StoreDetialProd.class);
+				StoreDetailProd.class);
 
 		closeButton = (Button) findViewById(R.id.close_button);
 		callButton = (Button) findViewById(R.id.call_button);

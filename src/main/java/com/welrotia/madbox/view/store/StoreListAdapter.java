@@ -64,7 +64,7 @@ public class StoreListAdapter extends BaseAdapter {
 				convertView = inflater.inflate(
 						R.layout.store_list_item_view_madbox, null);
 		}
-		((StoreListItemView) convertView).setDate(item, mAq, position,
+		((StoreListItemView) convertView).setData(item, mAq, position,
 				convertView, parent);
 
 		return convertView;

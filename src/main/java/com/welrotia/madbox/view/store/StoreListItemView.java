@@ -40,7 +40,7 @@ public class StoreListItemView extends LinearLayout {
 	/**
 	 * Text views that are null are skipped.
 	 */
-	public void setDate(StoreItem item, AQuery aq, int position, View convertView, ViewGroup parent) {
+	public void setData(StoreItem item, AQuery aq, int position, View convertView, ViewGroup parent) {
 		if (nameText != null)
 			nameText.setText(item.getName());
 

@@ -14,7 +14,7 @@ import com.welrotia.madbox.item.ModuleItem;
 
 import java.util.ArrayList;
 
-public class Quzie extends ModuleBasicView {
+public class Quiz extends ModuleBasicView {
 	
 	private TextView questionText ;
 	private GridView gridView = null;
@@ -25,18 +25,18 @@ public class Quzie extends ModuleBasicView {
 	int correctIndex;
 	ArrayList<String> answers = null;
 	
-	public Quzie(Context context) {
+	public Quiz(Context context) {
 		super(context);
 		initView();
 	}
 
 
-	public Quzie(Context context, AttributeSet attrs, int defStyle) {
+	public Quiz(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		initView();
 	}
 	
-	public Quzie(Context context,ModuleItem item,ModuleListener l) {
+	public Quiz(Context context,ModuleItem item,ModuleListener l) {
 		super(context,item,l);
 		initView();
 	

@@ -1,6 +1,6 @@
 package com.welrotia.madbox.item;
 
-public class StoreDetialProd extends Prod {
+public class StoreDetailProd extends Prod {
 
     private StoreDetailResult result_set;
 

@@ -1,6 +1,6 @@
 package com.welrotia.madbox.util;
 
-public final class Logger2 {
+public final class Logger {
 
 	private static boolean loggingEnabled = false;
 
