@@ -234,7 +234,7 @@ public class MadboxModuleActivity extends Activity {
 	
 	private ViewPager.OnPageChangeListener pageChangeListener = new ModulePageChangeListener(this);
 	
-	private ModuleRefreshHandler installListener = new ModuleRefreshHandler(this);
+	private ModuleRefreshHandler queueEndListener = new ModuleRefreshHandler(this);
 
 	public static LinearLayout inflateAdPage(Context ctx) {
 		LayoutInflater inflater = (LayoutInflater) ctx.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
@@ -273,11 +273,11 @@ public class MadboxModuleActivity extends Activity {
 			// save again.
 			if (!dontSaveOngoingData) {
 				Logger.logError(logTag, "SAVE ONOGING DATA");
-				MadboxController.getInstance().getCouponView().setCouponOnGoingData(couponId, couponName,
+				MadboxController.getInstance().getCouponOnGoingData().setCouponOnGoingData(couponId, couponName,
 						moduleResult.getModule().get(0).getCallback().getParameters().getAd_id(), "");
 			} else {
 				Logger.logError(logTag, "SAVE ONOGING DATA set false");
-				MadboxController.getInstance().getCouponView().setOnGoingListener(null);
+				MadboxController.getInstance().getCouponOnGoingData().setOnGoingListener(null);
 				dontSaveOngoingData = false;
 			}
 
@@ -347,7 +347,7 @@ public class MadboxModuleActivity extends Activity {
 		installManager = ModuleManager.getInstance(this);		
 		installManager.setContainer(rootLayout);
 		
-		installManager.setQueueEndListener(installListener);
+		installManager.setQueueEndListener(queueEndListener);
 		
 		// Coupon updates and errors close this screen through ActivityFinishCallback.
 		MadboxController.getInstance().setViewEventListener(new ActivityFinishCallback(this));
@@ -447,16 +447,16 @@ public class MadboxModuleActivity extends Activity {
 		position 		= savedInstanceState.getInt("position");
 		Logger.logDebug(logTag, "mAdId: "+adId + ", mCouponId: " + couponId + ", mCouponName:" + couponName + ", mRequestType:"+requestType + ", mPosition:"+position);
 		
-		// onSaveInstanceState always stores true, so every restore re-seeds the coupon view's
-		// ongoing data here. This keeps showModuleDetail from overwriting it.
+		// onSaveInstanceState always stores true, so every restore re-seeds the ongoing coupon
+		// data here. This keeps showModuleDetail from overwriting it.
 		dontSaveOngoingData = savedInstanceState.getBoolean("dont_save_ongoing_data");
 		if(dontSaveOngoingData){
 			String cogd_coupon_id = savedInstanceState.getString("cogd_coupon_id");
 			String cogd_coupon_name = savedInstanceState.getString("cogd_coupon_name");
 			String cogd_ad_id = savedInstanceState.getString("cogd_ad_id");
 			String cogd_ad_name = savedInstanceState.getString("cogd_ad_name");
-			MadboxController.getInstance().getCouponView().setCouponOnGoingData(cogd_coupon_id, cogd_coupon_name, cogd_ad_id, cogd_ad_name);			
-			MadboxController.getInstance().getCouponView().setOnGoingListener(new ModuleActivityHolder(this));
+			MadboxController.getInstance().getCouponOnGoingData().setCouponOnGoingData(cogd_coupon_id, cogd_coupon_name, cogd_ad_id, cogd_ad_name);			
+			MadboxController.getInstance().getCouponOnGoingData().setOnGoingListener(new ModuleActivityHolder(this));
 		}		
 		
 		super.onRestoreInstanceState(savedInstanceState);
@@ -475,7 +475,7 @@ public class MadboxModuleActivity extends Activity {
 		outState.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE");
 		
 		outState.putBoolean("dont_save_ongoing_data", true);
-		CouponOnGoingData mCouponOnGoingData = MadboxController.getInstance().getCouponView();
+		CouponOnGoingData mCouponOnGoingData = MadboxController.getInstance().getCouponOnGoingData();
 		outState.putString("cogd_coupon_id", mCouponOnGoingData.getCouponId());
 		outState.putString("cogd_coupon_name", mCouponOnGoingData.getCouponName());
 		outState.putString("cogd_ad_id", mCouponOnGoingData.getAdId());

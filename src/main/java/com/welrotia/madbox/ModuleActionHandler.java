@@ -24,8 +24,8 @@ final class ModuleActionHandler implements ActionListener {
     }
 
     @Override
-    public final void onSelect(int moduleType) {
-        this.activity.viewPagerIndicator.setMovePage(moduleType);
+    public final void onSelect(int position) {
+        this.activity.viewPagerIndicator.setMovePage(position);
     }
 
     @Override

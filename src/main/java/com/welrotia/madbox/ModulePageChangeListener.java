@@ -38,7 +38,7 @@ final class ModulePageChangeListener implements ViewPager.OnPageChangeListener {
             if (position != 0) {
                 CouponItem current = this.activity.pagerAdapter.getItems().get(position);
                 if (current.getResult() != null) {
-                    MadboxController.getInstance().getCouponView().setCouponOnGoingData(current.getCouponId(), current.getItemId(),
+                    MadboxController.getInstance().getCouponOnGoingData().setCouponOnGoingData(current.getCouponId(), current.getItemId(),
                             current.getAdId(), current.getExtraParam());
                     this.activity.moduleResult = current.getResult();
                     this.activity.isLoading = false;
@@ -55,7 +55,7 @@ final class ModulePageChangeListener implements ViewPager.OnPageChangeListener {
                 // be null and is still stored as moduleResult.
                 CouponItem current = this.activity.pagerAdapter.getItems().get(position);
                 if (current != null) {
-                    MadboxController.getInstance().getCouponView().setCouponOnGoingData(current.getCouponId(), current.getItemId(),
+                    MadboxController.getInstance().getCouponOnGoingData().setCouponOnGoingData(current.getCouponId(), current.getItemId(),
                             current.getAdId(), current.getExtraParam());
                     this.activity.moduleResult = current.getResult();
                     this.activity.enableCallButton();

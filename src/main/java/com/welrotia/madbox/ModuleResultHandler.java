@@ -37,7 +37,7 @@ public class ModuleResultHandler {
 			// index is the page passed to moduleAdapter.load when the page was selected.
 			CouponItem current = this.activity.pagerAdapter.getItems().get(index);
 			if (current != null) {
-				MadboxController.getInstance().getCouponView().setCouponOnGoingData(current.getCouponId(), current.getItemId(),
+				MadboxController.getInstance().getCouponOnGoingData().setCouponOnGoingData(current.getCouponId(), current.getItemId(),
 						current.getAdId(), current.getExtraParam());
 				this.activity.moduleResult = current.getResult();
 			}

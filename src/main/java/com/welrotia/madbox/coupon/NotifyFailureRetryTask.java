@@ -4,16 +4,16 @@ package com.welrotia.madbox.coupon;
  * Posted for a null reply. Like NotifyFailureTask, it reports the current position as failed.
  */
 final class NotifyFailureRetryTask implements Runnable {
-    private ProdDataCallback presenter;
+    private ProdDataCallback callback;
     
-    NotifyFailureRetryTask(ProdDataCallback presenter) {
-        this.presenter = presenter;
+    NotifyFailureRetryTask(ProdDataCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        if (this.presenter.presenter.pageListener != null) {
-            this.presenter.presenter.pageListener.onLoadComplete(false, this.presenter.presenter.position);
+        if (this.callback.presenter.pageListener != null) {
+            this.callback.presenter.pageListener.onLoadComplete(false, this.callback.presenter.position);
         }
     }
 }

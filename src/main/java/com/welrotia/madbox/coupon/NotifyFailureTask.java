@@ -5,16 +5,16 @@ package com.welrotia.madbox.coupon;
  * listener.
  */
 final class NotifyFailureTask implements Runnable {
-    private ProdDataCallback presenter;
+    private ProdDataCallback callback;
     
-    NotifyFailureTask(ProdDataCallback presenter) {
-        this.presenter = presenter;
+    NotifyFailureTask(ProdDataCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        if (this.presenter.presenter.pageListener != null) {
-            this.presenter.presenter.pageListener.onLoadComplete(false, this.presenter.presenter.position);
+        if (this.callback.presenter.pageListener != null) {
+            this.callback.presenter.pageListener.onLoadComplete(false, this.callback.presenter.position);
         }
     }
 }

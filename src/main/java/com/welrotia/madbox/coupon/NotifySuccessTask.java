@@ -8,20 +8,20 @@ import com.welrotia.madbox.item.ModuleResult;
  */
 final class NotifySuccessTask implements Runnable {
     private final ModuleResult result;
-    private ProdDataCallback presenter;
+    private ProdDataCallback callback;
     
-    NotifySuccessTask(ProdDataCallback presenter, ModuleResult result) {
-        this.presenter = presenter;
+    NotifySuccessTask(ProdDataCallback callback, ModuleResult result) {
+        this.callback = callback;
         this.result = result;
     }
 
     @Override
     public final void run() {
-        if (this.presenter.presenter.pageListener != null) {
-            this.presenter.presenter.pageListener.onLoadComplete(true, this.presenter.presenter.position);
-            this.presenter.presenter.adapter.notifyDataSetChanged();
+        if (this.callback.presenter.pageListener != null) {
+            this.callback.presenter.pageListener.onLoadComplete(true, this.callback.presenter.position);
+            this.callback.presenter.adapter.notifyDataSetChanged();
             // The result's participation must be non-null here.
-            this.presenter.presenter.pageListener.onParticipationState(this.result.getParticipation().getState_index());
+            this.callback.presenter.pageListener.onParticipationState(this.result.getParticipation().getState_index());
         }
     }
 }

@@ -24,7 +24,7 @@ final class InitAdResultListener implements DataCallback<InitProd> {
             String ongoingAdName = initProd.getResult_set().getOngoing_ad_name();
 
 
-            controller.couponView.setCouponOnGoingData(ongoingCouponId, ongoingCouponName, ongoingAdId, ongoingAdName);
+            controller.couponOnGoingData.setCouponOnGoingData(ongoingCouponId, ongoingCouponName, ongoingAdId, ongoingAdName);
             controller.initState = 0;
             if (controller.getAdHolder() != null) {
                 controller.getAdHolder();

@@ -24,7 +24,7 @@ final class InitResultListener implements DataCallback<InitProd> {
 
             // Stored before initState becomes 0, so a listener told of success already sees the
             // ongoing coupon data.
-            controller.couponView.setCouponOnGoingData(ongoingCouponId, ongoingCouponName, ongoingAdId, ongoingAdName);
+            controller.couponOnGoingData.setCouponOnGoingData(ongoingCouponId, ongoingCouponName, ongoingAdId, ongoingAdName);
             controller.initState = 0;
         } else {
             // 성공 안했을때 처리

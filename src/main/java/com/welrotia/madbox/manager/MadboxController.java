@@ -84,8 +84,8 @@ public class MadboxController {
      */
     private PullRefreshListener adHolder = null;
 
-    // CouponOnGoingData 객체
-    CouponOnGoingData couponView;
+    // 진행 중인 쿠폰 데이터
+    CouponOnGoingData couponOnGoingData;
 
     /**
      * {@link MadboxManager} 객체
@@ -97,7 +97,7 @@ public class MadboxController {
      */
     private MadboxController() {
         madboxManager = MadboxManager.getInstance();
-        couponView = new CouponOnGoingData();
+        couponOnGoingData = new CouponOnGoingData();
     }
 
     /**
@@ -343,12 +343,9 @@ public class MadboxController {
     }
 
     // 진행 중인 쿠폰 데이터를 반환
-    public final CouponOnGoingData getCouponView() {
-        // couponView is set in the constructor, so this returns that object.
-        if (couponView != null)
-            return couponView;
-        else
-            return null;
+    public final CouponOnGoingData getCouponOnGoingData() {
+        // couponOnGoingData is set in the constructor, so this returns that object.
+        return couponOnGoingData;
     }
 
 

@@ -53,7 +53,7 @@ final class ResultCodeListener implements DataCallback<CallbackProd> {
                     || "0353".equals(resultCode)) {
 
                 MadboxController.getInstance().notifyAdSuccessEvent();
-                MadboxController.getInstance().getCouponView().setCouponOnGoingData("0", "", "0", "");
+                MadboxController.getInstance().getCouponOnGoingData().setCouponOnGoingData("0", "", "0", "");
                 MadboxController.getInstance().notifyAdResume();
                 Logger.logError("ModuleManger",
                         "현재 포인트 :" + result.getResult_set().getToken());

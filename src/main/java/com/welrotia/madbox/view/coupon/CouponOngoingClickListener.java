@@ -18,12 +18,12 @@ final class CouponOngoingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reads the controller's coupon view, not the one this listener holds. A couponId of "0"
-        // makes the click do nothing.
-        if (!MadboxController.getInstance().getCouponView().couponId.equals("0")) {
-            String ad_id = MadboxController.getInstance().getCouponView().adId;
-            String coupon_id = MadboxController.getInstance().getCouponView().couponId;
-            String coupon_name = MadboxController.getInstance().getCouponView().couponName;
+        // Reads the controller's ongoing coupon data, not the view this listener holds. A couponId
+        // of "0" makes the click do nothing.
+        if (!MadboxController.getInstance().getCouponOnGoingData().couponId.equals("0")) {
+            String ad_id = MadboxController.getInstance().getCouponOnGoingData().adId;
+            String coupon_id = MadboxController.getInstance().getCouponOnGoingData().couponId;
+            String coupon_name = MadboxController.getInstance().getCouponOnGoingData().couponName;
             Intent intent = new Intent(couponView.getContext(), MadboxModuleActivity.class);
             intent.putExtra("ad_id", ad_id);
             // Position -1 and request_type "ongoing" set this launch apart from the quest

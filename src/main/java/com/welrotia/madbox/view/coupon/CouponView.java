@@ -82,8 +82,8 @@ public class CouponView extends RelativeLayout {
 	// 현재 진행되고 있는 쿠폰의 정보를 표시한다. 
 	private void showOngoingInfo ( ) {
 
-		// Takes the coupon name from the controller's coupon view, not from this instance.
-		String info = getResources().getString(R.string.ongoin_text_header) + " " + MadboxController.getInstance().getCouponView().couponName;
+		// Takes the coupon name from the controller's ongoing coupon data, not from this instance.
+		String info = getResources().getString(R.string.ongoin_text_header) + " " + MadboxController.getInstance().getCouponOnGoingData().couponName;
 		ongoingInfoText.setText( info );
 	}
 
@@ -170,7 +170,7 @@ public class CouponView extends RelativeLayout {
 		ongoingInfoText.setText ( getResources().getString(R.string.not_ongoing_text) );
 		
 		// A null couponId or "0" means no ongoing coupon, and the text stays as not ongoing.
-		if ( MadboxController.getInstance().getCouponView().couponId != null && !MadboxController.getInstance().getCouponView().couponId.equals("0") ) {
+		if ( MadboxController.getInstance().getCouponOnGoingData().couponId != null && !MadboxController.getInstance().getCouponOnGoingData().couponId.equals("0") ) {
 			showOngoingInfo ();
 		}
 
@@ -197,7 +197,7 @@ public class CouponView extends RelativeLayout {
 				}
 			}
 			
-			if ( MadboxController.getInstance().getCouponView().couponId != null && !MadboxController.getInstance().getCouponView().couponId.equals("0") ) {
+			if ( MadboxController.getInstance().getCouponOnGoingData().couponId != null && !MadboxController.getInstance().getCouponOnGoingData().couponId.equals("0") ) {
 				showOngoingInfo ();
 			}
 			

@@ -84,8 +84,8 @@ public class CouponDetailBoxView extends MypageBaseView {
 		query.id(R.id.use_button).clicked(new CouponUseClickListener(this));
 	}
 	
-	public void setReLoadListener(CouponBoxRefresher welcomeView){
-		reloadListener = welcomeView;
+	public void setReLoadListener(CouponBoxRefresher reloadListener){
+		this.reloadListener = reloadListener;
 	}
 	
 	/**

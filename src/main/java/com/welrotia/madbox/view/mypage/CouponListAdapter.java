@@ -20,8 +20,8 @@ final class CouponListAdapter extends ArrayAdapter<CouponResult> {
 	 */
 	List<CouponResult> mlist;
 
-	public CouponListAdapter(CouponBoxView view, Context context, int list_item_view_madbox, List<CouponResult> data) {
-		super(context, list_item_view_madbox, data);
+	public CouponListAdapter(CouponBoxView view, Context context, int resource, List<CouponResult> data) {
+		super(context, resource, data);
 		this.view = view;
 		mlist = data;
 	}

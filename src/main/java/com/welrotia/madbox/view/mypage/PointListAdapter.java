@@ -17,8 +17,8 @@ final class PointListAdapter extends ArrayAdapter<PointResult> {
 
     final PointView view;
 
-    PointListAdapter(PointView view, Context context, int list_item_view_madbox, List<PointResult> data) {
-        super(context, list_item_view_madbox, data);
+    PointListAdapter(PointView view, Context context, int resource, List<PointResult> data) {
+        super(context, resource, data);
         this.view = view;
     }
 
