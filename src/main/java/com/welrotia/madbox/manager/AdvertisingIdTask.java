@@ -1,5 +1,7 @@
 package com.welrotia.madbox.manager;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 /**
  * Runs on the separate thread started by HttpHeaderData.setAdvertising.
  */
@@ -13,7 +15,7 @@ final class AdvertisingIdTask implements Runnable {
 
     @Override
     public final void run() {
-        AdvertisingIdInfo advertisingIdInfo = null;
+        AdvertisingIdClient.Info advertisingIdInfo = null;
         try {
             advertisingIdInfo = AdvertisingIdClient
                     .getAdvertisingIdInfo(this.headerData.context
