@@ -54,16 +54,16 @@ public class TermsView extends CertificationView{
 
 		
 		TextView termsText = (TextView)findViewById(R.id.terms_text);
-		termsText.setOnClickListener(new OpenTerms15ClickListener(this));
+		termsText.setOnClickListener(new TermsOfUseClickListener(this));
 
 		TextView privacyText = (TextView)findViewById(R.id.privacy_text);
-		privacyText.setOnClickListener(new OpenTerms16ClickListener(this));
+		privacyText.setOnClickListener(new TermsPrivacyClickListener(this));
 
 		TextView personalText = (TextView)findViewById(R.id.personal_text);
-		personalText.setOnClickListener(new OpenTerms17ClickListener(this));
+		personalText.setOnClickListener(new TermsPersonalClickListener(this));
 
 		TextView identificationText = (TextView)findViewById(R.id.identification_text);
-		identificationText.setOnClickListener(new OpenTerms18ClickListener(this));
+		identificationText.setOnClickListener(new TermsIdentificationClickListener(this));
 
 		TextView providerText = (TextView)findViewById(R.id.provider_text);
 		providerText.setOnClickListener(new TermsProviderClickListener(this));

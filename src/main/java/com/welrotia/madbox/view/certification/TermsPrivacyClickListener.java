@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.welrotia.madbox.util.AppUtils;
 
-final class OpenTerms16ClickListener implements View.OnClickListener {
+final class TermsPrivacyClickListener implements View.OnClickListener {
 
 	private TermsView termsView;
 	
-	OpenTerms16ClickListener(TermsView termsView) {
+	TermsPrivacyClickListener(TermsView termsView) {
 		this.termsView = termsView;
 	}
 	

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.welrotia.madbox.util.AppUtils;
 
-final class OpenTerms15ClickListener implements View.OnClickListener {
+final class TermsOfUseClickListener implements View.OnClickListener {
 
 	private TermsView termsView;
 	
-	OpenTerms15ClickListener(TermsView termsView) {
+	TermsOfUseClickListener(TermsView termsView) {
 		this.termsView = termsView;
 	}
 	

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.welrotia.madbox.util.AppUtils;
 
-final class OpenTerms18ClickListener implements View.OnClickListener {
+final class TermsIdentificationClickListener implements View.OnClickListener {
 
 	private TermsView termsView;
 	
-	OpenTerms18ClickListener(TermsView termsView) {
+	TermsIdentificationClickListener(TermsView termsView) {
 		this.termsView = termsView;
 	}
 	

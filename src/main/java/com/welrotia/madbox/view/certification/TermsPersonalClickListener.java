@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.welrotia.madbox.util.AppUtils;
 
-final class OpenTerms17ClickListener implements View.OnClickListener {
+final class TermsPersonalClickListener implements View.OnClickListener {
 
 	private TermsView termsView;
 	
-	OpenTerms17ClickListener(TermsView termsView) {
+	TermsPersonalClickListener(TermsView termsView) {
 		this.termsView = termsView;
 	}
 	
