@@ -19,7 +19,7 @@ public class ModuleResultHandler {
 		// state must be "0" to "4" or the label lookup throws. Only "3" enables the call button,
 		// and only when hasInstalledModuleApp() allows it.
 		Logger.logError("####", "Participation result : "
-				+ (new String[]{"미참여", "참여", "진행중", "완료", "보상완료"})[Integer.valueOf(state).intValue()]);
+				+ (new String[]{"미참여", "참여", "진행중", "완료", "보상완료"})[Integer.parseInt(state)]);
 		if (this.activity.hasInstalledModuleApp()
 				&& state.equals("3"))
 			this.activity.changeCallButton(true);

@@ -26,7 +26,7 @@ final class ParticipationCallback implements DataCallback {
                 String participation = prod.getResult_set().getState_index();
                 Logger.logError("####",
                         "Participation result : " +
-                                (new String[]{"미참여", "참여", "진행중", "완료", "보상완료"})[Integer.valueOf(participation).intValue()]);
+                                (new String[]{"미참여", "참여", "진행중", "완료", "보상완료"})[Integer.parseInt(participation)]);
                 // call button is only switched on when the state is "3"
                 if (this.activity.hasInstalledModuleApp()
                         && participation.equals("3"))
