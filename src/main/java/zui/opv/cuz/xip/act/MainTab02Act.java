@@ -357,7 +357,7 @@ public class MainTab02Act extends Activity {
 		try{
 			Spinner spinSelect = (Spinner)findViewById(R.id.spinSelect);
 			spinSelect.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-				public void onNothingSelected(AdapterView<?> arg0) {}
+				public void onNothingSelected(AdapterView<?> parent) {}
 				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 					UIUtil.setHintForEdittext(parent.getSelectedItem().toString(), R.id.etKeyword);
 				}
@@ -390,7 +390,7 @@ public class MainTab02Act extends Activity {
 			
 			Button btnSearch = (Button)findViewById(R.id.btnSearch);
 			btnSearch.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if(isReadyForKeyword()){
 						doSearchFreemusic(etKeyword);
 					}

@@ -396,18 +396,18 @@ public class MainTab03Act extends Activity {
 			adView = (AdView)findViewById(R.id.ad_view);
 			adView.setAdViewListener(new AdViewListener() {
 				@Override
-				public void onReceivedAd(String arg0, AdView arg1) {
+				public void onReceivedAd(String adapterName, AdView ad) {
 				}
 
 				@Override
-				public void onFailedToReceiveAd(int arg0, String arg1, AdView arg2) {
+				public void onFailedToReceiveAd(int errorCode, String errorMsg, AdView ad) {
 					// A failed load calls back in here, which only re-applies adInfo because
 					// adView is already set.
 					onAdBottomView();
 				}
 
 				@Override
-				public void onClickedAd(String arg0, AdView arg1) {
+				public void onClickedAd(String adapterName, AdView ad) {
 				}
 			});
 			

@@ -292,8 +292,8 @@ public class MainTab04Act extends Activity{
 		build.setMessage(strMessage);
 		build.create();
 		build.setNeutralButton("확인", new DialogInterface.OnClickListener(){
-		    public void onClick(DialogInterface arg0, int arg1){
-		    arg0.dismiss(); 
+		    public void onClick(DialogInterface dialog, int which){
+		    dialog.dismiss(); 
 		   }
 		});
 		

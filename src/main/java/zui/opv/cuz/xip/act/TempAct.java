@@ -85,8 +85,8 @@ public class TempAct extends TabActivity {
 		build.setMessage(strMessage);
 		build.create();
 		build.setNeutralButton("확인", new DialogInterface.OnClickListener(){
-		    public void onClick(DialogInterface arg0, int arg1){
-		    arg0.dismiss(); 
+		    public void onClick(DialogInterface dialog, int which){
+		    dialog.dismiss(); 
 		   }
 		});
 		

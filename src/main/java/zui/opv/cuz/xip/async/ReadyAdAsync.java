@@ -123,18 +123,18 @@ public class ReadyAdAsync extends AsyncTask<String, String, String> {
 			Constant.mainTab01Act.adView = (AdView) Constant.mainTab01Act.findViewById(R.id.ad_view);
 			Constant.mainTab01Act.adView.setAdViewListener(new AdViewListener() {
 				@Override
-				public void onReceivedAd(String adapterName, AdView arg1) {
+				public void onReceivedAd(String adapterName, AdView ad) {
 				}
 
 				@Override
-				public void onFailedToReceiveAd(int errorCode, String errorMsg, AdView arg2) {
+				public void onFailedToReceiveAd(int errorCode, String errorMsg, AdView ad) {
 					// A failed load re-enters this method. Since adView is no longer null at that
 					// point, the retry only calls setAdInfo again.
 					onAdBottomView();
 				}
 
 				@Override
-				public void onClickedAd(String arg0, AdView arg1) {
+				public void onClickedAd(String adapterName, AdView ad) {
 				}
 			});
 			
