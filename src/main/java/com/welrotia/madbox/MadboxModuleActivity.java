@@ -253,7 +253,7 @@ public class MadboxModuleActivity extends Activity {
 			query = new AQuery(pagerAdapter.getItems().get(0).getLayout());
 			// Cached in memory and on file, no target width, and Float.MAX_VALUE keeps the image's
 			// aspect ratio.
-			query.id(R.id.detail_image).progress(R.id.ad_progressbar).image(resultSet.getImage(), true, true, 0, 0, null, -1, Float.MAX_VALUE);
+			query.id(R.id.detail_image).progress(R.id.ad_progressbar).image(resultSet.getImage(), true, true, 0, 0, null, AQuery.FADE_IN, Float.MAX_VALUE);
 			// The reward list must be non-empty. When the first value is "1", the first reward's
 			// name is shown. Otherwise the last value is shown as points: values ["0","500"] show
 			// 적립금 500원.

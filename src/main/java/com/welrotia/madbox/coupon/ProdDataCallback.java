@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.androidquery.AQuery;
 import com.welrotia.madbox.R;
 import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.ModuleProd;
@@ -33,7 +34,7 @@ final class ProdDataCallback implements DataCallback<ModuleProd> {
                 return;
             }
             presenter.query.id(R.id.detail_image).progress(R.id.ad_progressbar)
-                .image(result.getImage(), true, true, 0, 0, null, -1, Float.MAX_VALUE);
+                .image(result.getImage(), true, true, 0, 0, null, AQuery.FADE_IN, Float.MAX_VALUE);
             // The reward list must be non-empty. If the first value is "1", its name and the
             // coupon layout are shown; otherwise the last reward's value is shown between a prefix
             // and suffix.

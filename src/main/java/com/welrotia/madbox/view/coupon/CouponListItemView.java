@@ -114,7 +114,7 @@ public class CouponListItemView extends RelativeLayout implements CouponItemSele
 			if( aq.shouldDelay(position, rootView, grdView, imageUrl) ) {
 				recycledQuery.id(R.id.point_image).image( imageUrl );
 			} else { 
-				recycledQuery.id(R.id.point_image).image ( imageUrl, false, false, 0, 0, null, -1, Float.MAX_VALUE);
+				recycledQuery.id(R.id.point_image).image ( imageUrl, false, false, 0, 0, null, AQuery.FADE_IN, Float.MAX_VALUE);
 			}
 			
 			recycledQuery.id(R.id.point_name_text).text(data.getName()).clicked(
@@ -128,7 +128,7 @@ public class CouponListItemView extends RelativeLayout implements CouponItemSele
 			if( aq.shouldDelay(position, rootView, grdView, imageUrl) ) {
 				recycledQuery.id(R.id.coupon_image).image( imageUrl );
 			} else { 
-				recycledQuery.id(R.id.coupon_image).image ( imageUrl, false, false, 0, 0, null, -1, Float.MAX_VALUE);
+				recycledQuery.id(R.id.coupon_image).image ( imageUrl, false, false, 0, 0, null, AQuery.FADE_IN, Float.MAX_VALUE);
 			}
 
 			recycledQuery.id(R.id.coupon_name_text).text(data.getName());

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.text.Html;
 import android.view.View;
 
+import com.androidquery.AQuery;
 import com.welrotia.madbox.R;
 import com.welrotia.madbox.callback.DataCallback;
 import com.welrotia.madbox.item.CouponDetailProd;
@@ -34,7 +35,7 @@ final class CouponDetailLoadCallback implements DataCallback {
 			if ("0000".equals(resultCode)) {
 				view.detail = prod;
 				// A ratio of Float.MAX_VALUE tells AQuery to keep the image's own aspect ratio.
-				view.query.id(R.id.coupon_detail_image).image(prod.getResult_set().getImage(), true, true, 0, 0, null, -1, Float.MAX_VALUE);
+				view.query.id(R.id.coupon_detail_image).image(prod.getResult_set().getImage(), true, true, 0, 0, null, AQuery.FADE_IN, Float.MAX_VALUE);
 				view.query.id(R.id.coupon_detail_number).text(prod.getResult_set().getSerial());
 				view.query.id(R.id.coupon_valitiy_date).text(prod.getResult_set().getExpiry_date());
 				view.query.id(R.id.coupon_detail_desc).text(Html.fromHtml(prod.getResult_set().getDescription()));
