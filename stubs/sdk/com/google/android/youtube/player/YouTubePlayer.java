@@ -3,6 +3,8 @@ package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 
+    int FULLSCREEN_FLAG_CUSTOM_LAYOUT = 8;
+
     enum ErrorReason { UNEXPECTED_SERVICE_DISCONNECTION, NOT_PLAYABLE }
 
     enum PlayerStyle { DEFAULT, MINIMAL, CHROMELESS }

@@ -26,7 +26,7 @@ final class VideoInitListener implements YouTubePlayer.OnInitializedListener {
 		video.player = player;
 		
 		video.player.setFullscreen(true);
-		video.player.addFullscreenControlFlag(8);
+		video.player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
 
 		video.player.setPlayerStateChangeListener(video.stateListener);
 		video.player.setPlaybackEventListener(video.playbackListener);
