@@ -63,7 +63,7 @@ public final class RewardSelectDialog extends Dialog {
 		final ModuleReward startReward = this.rewards.get(this.rewards.size() - 1);
 
 		// For example, a value of 500 is shown as "500원".
-		rewardSelectText.setText(new StringBuilder(String.valueOf(startReward.getValue())).append("원").toString());
+		rewardSelectText.setText(startReward.getValue() + "원");
 		rewardSelectText.setTag(startReward.getId());
 
 		cancelButton = (Button) findViewById(R.id.cancel_button);
